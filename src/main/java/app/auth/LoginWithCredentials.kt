@@ -1,0 +1,30 @@
+package app.auth
+
+import backend.RealBackendClient
+
+import com.belvevo.iptv.data.backend.model.LoginRequest
+
+/** Logs in with a username and password. */
+class LoginWithCredentials(
+    private val client: RealBackendClient,
+    private val username: String,
+    private val password: String,
+) {
+    /**
+     * The base URL is passed per call, so the same instance can run against each fallback backend.
+     * Device fields come from the client.
+     */
+    suspend operator fun invoke(baseUrl: String) =
+        client.backendApi.login(
+            url = "$baseUrl/api/v1/auth/login",
+            body = LoginRequest(
+                method = "credentials",
+                username = username,
+                password = password,
+                deviceModel = client.deviceModel,
+                deviceId = client.deviceId,
+                platform = client.platform,
+                appVersion = "1.19.0",
+            ),
+        )
+}

@@ -1,0 +1,28 @@
+package app.auth
+
+import backend.RealBackendClient
+
+import com.belvevo.iptv.data.backend.model.LoginRequest
+
+/** Logs in with an API key. */
+class LoginWithKey(
+    private val client: RealBackendClient,
+    private val apiKey: String,
+) {
+    /**
+     * Uses the same endpoint as the credentials login, told apart by method "key". Username and
+     * password are not passed.
+     */
+    suspend operator fun invoke(baseUrl: String) =
+        client.backendApi.login(
+            url = "$baseUrl/api/v1/auth/login",
+            body = LoginRequest(
+                method = "key",
+                apiKey = apiKey,
+                deviceModel = client.deviceModel,
+                deviceId = client.deviceId,
+                platform = client.platform,
+                appVersion = "1.19.0",
+            ),
+        )
+}

@@ -1,0 +1,18 @@
+package app.auth
+
+import backend.RealBackendClient
+
+/** Logs out the session that belongs to the given access token. */
+class Logout(
+    private val client: RealBackendClient,
+    private val token: String,
+) {
+    /**
+     * Sends the token only as a Bearer Authorization header, with no body.
+     */
+    suspend operator fun invoke(baseUrl: String) =
+        client.backendApi.logout(
+            url = "$baseUrl/api/v1/auth/logout",
+            authorization = "Bearer $token",
+        )
+}

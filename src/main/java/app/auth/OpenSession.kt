@@ -1,0 +1,22 @@
+package app.auth
+
+import backend.RealBackendClient
+
+/**
+ * Opens a playback session for the given profile.
+ */
+class OpenSession(
+    private val client: RealBackendClient,
+    private val profileId: String,
+    private val token: String,
+) {
+    /**
+     * profileId becomes one path segment as given. The token goes in a Bearer header.
+     */
+    suspend operator fun invoke(
+        baseUrl: String,
+    ) = client.backendApi.openSession(
+        url = "$baseUrl/api/v1/profiles/$profileId/session",
+        authorization = "Bearer $token",
+    )
+}

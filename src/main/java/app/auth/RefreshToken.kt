@@ -1,0 +1,20 @@
+package app.auth
+
+import backend.RealBackendClient
+
+import com.belvevo.iptv.data.backend.model.RefreshRequest
+
+/** Exchanges the refresh token for new tokens. */
+class RefreshToken(
+    private val client: RealBackendClient,
+    private val refreshToken: String,
+) {
+    /**
+     * Sends no Authorization header. The refresh token in the body is the only credential passed.
+     */
+    suspend operator fun invoke(baseUrl: String) =
+        client.backendApi.refresh(
+            url = "$baseUrl/api/v1/auth/refresh",
+            body = RefreshRequest(refreshToken = refreshToken),
+        )
+}

@@ -1,0 +1,277 @@
+package app.catalog;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.belvevo.iptv.R;
+
+import griditem.CardItemBinding;
+import listitem.ChannelItemBinding;
+
+import java.util.List;
+import java.util.Set;
+
+import model.ContentType;
+import model.MediaItem;
+
+import u1.U_2;
+import u1.v_2;
+
+/**
+ * Mixed list. LIVE items use the channel row (view type 1, ChannelHolder); every other type uses
+ * the card (view type 2, CardHolder). c, g and f must agree on this mapping.
+ */
+public final class ChannelAdapter extends v_2 {
+    public final L3.l_2 onItemClick;
+    public final L3.l_2 onItemFocus;
+    public final L3.l_2 onToggleFavourite;
+    public List items;
+    public Set favourites;
+    public String selectedId;
+
+    public ChannelAdapter(L3.l_2 onItemClick, L3.l_2 onItemFocus, L3.l_2 onToggleFavourite) {
+        super();
+        M3.h_2.e(onToggleFavourite, "onToggleFavourite");
+        this.onItemClick = onItemClick;
+        this.onItemFocus = onItemFocus;
+        this.onToggleFavourite = onToggleFavourite;
+        this.items = A3.r_2.l;
+        this.favourites = A3.t_2.l;
+    }
+
+    // Loads the image into the view, or clears it and shows the placeholder when there is no url.
+    public static final void loadImage(ChannelAdapter channelAdapter, ImageView imageView, String url, int placeholder, int width, int height) {
+        channelAdapter.getClass();
+        // A null url, or one the A0 check accepts, takes the clear-and-placeholder branch instead
+        // of loading.
+        if (url != null && !T3.d_2.A0(url)) {
+            RequestManager requestManager = Glide.with(imageView);
+            requestManager.getClass();
+            // The placeholder is set both as the loading image (n) and as the failure image (f),
+            // and the image is sized to width by height.
+            X1.a_2 options = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.l,
+                    requestManager, Drawable.class, requestManager.m).load(url).n(placeholder)).f(placeholder)).m(width, height);
+            options.getClass();
+            O1.o_2 centerInside = O1.o_2.c;
+            RequestBuilder requestBuilder = (RequestBuilder) options.p(centerInside, new O1.j_2(), true);
+            b2.p_2.a();
+            X1.a_2 scaledOptions;
+            // The scale-type variants are built on clones, so requestBuilder keeps its own
+            // options; only scaledOptions carries the variant into C.
+            if (!X1.a_2.k(requestBuilder.l, 2048) && imageView.getScaleType() != null) {
+                switch (imageView.getScaleType()) {
+                    case CENTER_CROP:
+                        scaledOptions = requestBuilder.clone().l(O1.o_2.d, new O1.i());
+                        break;
+                    case CENTER_INSIDE:
+                        scaledOptions = requestBuilder.clone().p(centerInside, new O1.j_2(), false);
+                        break;
+                    case FIT_CENTER:
+                    case FIT_START:
+                    case FIT_END:
+                        scaledOptions = requestBuilder.clone().p(O1.o_2.b, new O1.v_2(), false);
+                        break;
+                    case FIT_XY:
+                        scaledOptions = requestBuilder.clone().p(centerInside, new O1.j_2(), false);
+                        break;
+                    // Scale types not listed, such as CENTER and MATRIX, keep the options
+                    // unchanged.
+                    default:
+                        scaledOptions = requestBuilder;
+                        break;
+                }
+            } else {
+                scaledOptions = requestBuilder;
+            }
+
+            requestBuilder.F.c.getClass();
+            Class<Bitmap> bitmapClass = Bitmap.class;
+            Class transcodeClass = requestBuilder.E;
+            Y1.a_2 target;
+            // A Bitmap transcode class gets target variant 0, and any Drawable subtype gets
+            // variant 1. Any other class throws IllegalArgumentException.
+            if (bitmapClass.equals(transcodeClass)) {
+                target = new Y1.a_2(imageView, 0);
+            } else {
+                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
+                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
+                            + ", try .as*(Class).transcode(ResourceTranscoder)");
+                }
+                target = new Y1.a_2(imageView, 1);
+            }
+            requestBuilder.C(target, scaledOptions);
+        } else {
+            RequestManager requestManager = Glide.with(imageView);
+            requestManager.getClass();
+            // Clearing first stops a load started for an earlier item on this recycled view from
+            // replacing the placeholder later.
+            requestManager.clear(new com.bumptech.glide.k_2(imageView));
+
+            imageView.setImageResource(placeholder);
+        }
+
+    }
+
+    /**
+     * Listeners are rebuilt on every bind, so each holds the item now shown and not the one from
+     * before recycling.
+     */
+    public static final void bindItemView(ChannelAdapter channelAdapter, View view, MediaItem item) {
+        channelAdapter.getClass();
+        view.setOnClickListener(new ClickDispatcher((Object) channelAdapter, 0, (Object) item));
+        view.setOnLongClickListener(new FavouriteLongClickListener(channelAdapter, item));
+        view.setOnFocusChangeListener(new ItemFocusListener(channelAdapter, item));
+        String itemId = item.id;
+
+        String selectedId = channelAdapter.selectedId;
+
+        boolean isSelected = M3.h_2.a(itemId, selectedId);
+        // Activated state follows selectedId. After setItems resets selectedId to null, no item is
+        // activated.
+        view.setActivated(isSelected);
+    }
+
+    @Override // u1.v_2
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override // u1.v_2
+    public final int c(int position) {
+        // The position must be a valid index into items, or get throws.
+        ContentType type = ((MediaItem) this.items.get(position)).type;
+        return type == ContentType.LIVE ? 1 : 2;
+    }
+
+    @Override // u1.v_2
+    public final void f(U_2 holder, int position) {
+        MediaItem item = (MediaItem) this.items.get(position);
+        // A holder of neither type is left unbound.
+        if (holder instanceof ChannelHolder) {
+            ChannelHolder channelHolder = (ChannelHolder) holder;
+            M3.h_2.e(item, "item");
+            ChannelItemBinding binding = channelHolder.binding;
+            ((TextView) binding.name).setText(item.name);
+            ((TextView) binding.program).setVisibility(View.GONE);
+            ImageView imageView = (ImageView) binding.favouriteIcon;
+
+            // The favourite icon shows only when the item's id is in the favourites set.
+            int visibility = !channelHolder.parent.favourites.contains(item.id) ? View.GONE : View.VISIBLE;
+
+            imageView.setVisibility(visibility);
+            View parentLayout = (LinearLayout) binding.root;
+            int logoSize = parentLayout.getResources().getDimensionPixelSize(2131165270);
+            ImageView logo = (ImageView) binding.logo;
+            ChannelAdapter adapter = channelHolder.parent;
+            String logoUrl = item.logoUrl;
+
+            // Channel logos are loaded square, with the same dimension used for width and height.
+            ChannelAdapter.loadImage(adapter, logo, logoUrl, R.drawable.ic_tv_placeholder, logoSize, logoSize);
+            ChannelAdapter.bindItemView(channelHolder.parent, parentLayout, item);
+        } else if (holder instanceof CardHolder) {
+
+            CardHolder cardViewHolder = (CardHolder) holder;
+            M3.h_2.e(item, "item");
+            CardItemBinding binding = cardViewHolder.binding;
+            ((TextView) binding.title).setText(item.name);
+            ImageView imageView = (ImageView) binding.favouriteIcon;
+            int visibility = !cardViewHolder.parent.favourites.contains(item.id) ? View.GONE : View.VISIBLE;
+            imageView.setVisibility(visibility);
+
+            View parentLayout = (LinearLayout) binding.root;
+            Resources resources = parentLayout.getResources();
+            ImageView imageView2 = (ImageView) binding.image;
+
+            // Card images take separate width and height dimensions and a movie placeholder
+            // instead of the TV one.
+            int imageWidth = resources.getDimensionPixelSize(2131166026);
+            int imageHeight = resources.getDimensionPixelSize(2131166025);
+
+            ChannelAdapter adapter = cardViewHolder.parent;
+            String logoUrl = item.logoUrl;
+
+            ChannelAdapter.loadImage(adapter, imageView2, logoUrl, R.drawable.ic_movie_placeholder, imageWidth, imageHeight);
+            ChannelAdapter.bindItemView(cardViewHolder.parent, parentLayout, item);
+        }
+    }
+
+    @Override // u1.v_2
+    public final U_2 g(ViewGroup parent, int viewType) {
+        M3.h_2.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // Must match c: type 1 inflates the channel row, and any other value inflates the card.
+        if (viewType == 1) {
+            View view = inflater.inflate(2131558464, parent, false);
+            // id always holds the last id looked up. Each lookup runs only if the one before
+            // succeeded, so the exception names the first view that was missing.
+            int id = 2131361944;
+            ImageView favourite = (ImageView) k4.d_2.k0(view, id);
+            if (favourite != null) {
+                id = 2131361946;
+                ImageView logo = (ImageView) k4.d_2.k0(view, id);
+                if (logo != null) {
+                    id = 2131361947;
+                    TextView name = (TextView) k4.d_2.k0(view, id);
+                    if (name != null) {
+                        id = 2131361948;
+                        TextView program = (TextView) k4.d_2.k0(view, id);
+                        if (program != null) {
+                            LinearLayout layout = (LinearLayout) view;
+                            ChannelItemBinding binding = new ChannelItemBinding(layout, favourite, logo, name, program);
+                            return new ChannelHolder(this, binding);
+                        }
+                    }
+                }
+            }
+
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else {
+            View view = inflater.inflate(2131558469, parent, false);
+            int id = 2131362301;
+            ImageView favourite = (ImageView) k4.d_2.k0(view, id);
+            if (favourite != null) {
+                id = 2131362302;
+                ImageView image = (ImageView) k4.d_2.k0(view, id);
+                if (image != null) {
+                    id = 2131362303;
+                    TextView name = (TextView) k4.d_2.k0(view, id);
+                    if (name != null) {
+                        LinearLayout layout = (LinearLayout) view;
+                        CardItemBinding binding = new CardItemBinding();
+                        binding.root = layout;
+                        binding.favouriteIcon = favourite;
+                        binding.image = image;
+                        binding.title = name;
+                        return new CardHolder(this, binding);
+                    }
+                }
+            }
+
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    /**
+     * Replaces the list and favourites together and clears the selection before d() runs.
+     */
+    public final void setItems(List list, Set favs) {
+        M3.h_2.e(list, "list");
+        M3.h_2.e(favs, "favourites");
+        this.items = list;
+        this.favourites = favs;
+        this.selectedId = null;
+        this.d();
+    }
+}

@@ -1,0 +1,21 @@
+package app.catalog;
+
+import android.widget.LinearLayout;
+
+import listitem.ChannelItemBinding;
+
+import u1.U_2;
+
+/**
+ * The binding root must be a LinearLayout, or the constructor cast throws.
+ */
+public final class ChannelHolder extends U_2 {
+    public final ChannelAdapter parent;
+    public final ChannelItemBinding binding;
+
+    public ChannelHolder(ChannelAdapter parent, ChannelItemBinding binding) {
+        super((LinearLayout) binding.root);
+        this.parent = parent;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,35 @@
+package app.catalog
+
+import com.bumptech.glide.c_2
+import com.belvevo.iptv.ui.catalog.CatalogActivity
+import data.Failure
+import data.Success
+import model.ContentType
+import model.MediaItem
+
+internal suspend fun CatalogActivity.openChannel(channel: MediaItem) {
+    when (val source = repository.buildStreamSource(channel)) {
+        is Failure -> {
+            setNowPlaying(errorMessage(source.error))
+        }
+        is Success -> {
+            // Released only once a source exists; a failed lookup leaves the current playback
+            // state untouched.
+            releaseResources()
+            app.navState.apply {
+                playlist = filteredItems
+                // -1 means the channel is not in the filtered list.
+                currentIndex = filteredItems.indexOfFirst { it.id == channel.id }
+                    .coerceIn(-1, filteredItems.lastIndex)
+            }
+            // Live channels pass null for both type and id; other types pass both.
+            startActivity(
+                c_2.B(
+                    this, source.value,
+                    channel.type.takeIf { it != ContentType.LIVE },
+                    channel.id.takeIf { channel.type != ContentType.LIVE },
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.catalog;
+
+import U3.T_2;
+
+import android.view.View;
+
+import app.player.control.ContentAdapter;
+import app.player.control.OptionItem;
+import app.home.HomeAdapter;
+import app.home.HomeTile;
+import series.EpisodeClickHandler;
+import settings.SettingsItem;
+
+import model.Episode;
+import model.MediaItem;
+import model.Profile;
+
+/**
+ * Constructor order is (target, kind, payload). The default kind swaps roles: target is the
+ * SettingsItem and payload is the ContentAdapter.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    // kind selects which adapter callback receives the clicked item.
+    @Override
+    public final void onClick(View it) {
+        switch (this.kind) {
+            case 0:
+                ((ChannelAdapter) this.target).onItemClick.b((MediaItem) this.payload);
+                return;
+            case 1:
+                ((T_2) ((HomeAdapter) this.target).host).b((HomeTile) this.payload);
+                return;
+            case 2:
+                ((T_2) ((ContentAdapter) this.target).owner).b((OptionItem) this.payload);
+                return;
+            case 3:
+                ((T_2) ((ContentAdapter) this.target).owner).b((Profile) this.payload);
+                return;
+            case 4:
+                ((EpisodeClickHandler) ((ContentAdapter) this.target).owner).b((Episode) this.payload);
+                return;
+            default:
+                SettingsItem item = (SettingsItem) this.target;
+                // Disabled settings items ignore clicks.
+                if (item.enabled) {
+                    ((T_2) ((ContentAdapter) this.payload).owner).b(item);
+                    return;
+                }
+
+                return;
+        }
+    }
+}

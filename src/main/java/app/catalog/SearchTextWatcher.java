@@ -1,0 +1,50 @@
+package app.catalog;
+
+import U3.Y_2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.belvevo.iptv.ui.catalog.CatalogActivity;
+
+/**
+ * Starts a new search job each time the text really changes.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final CatalogActivity activity;
+
+    public SearchTextWatcher(CatalogActivity catalogActivity) {
+        this.activity = catalogActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // A null editable counts as empty text.
+        String obj = editable != null ? editable.toString() : null;
+        if (obj == null) {
+            obj = "";
+        }
+        CatalogActivity catalogActivity = this.activity;
+        // Setting the same text again starts no new job.
+        if (!obj.equals(catalogActivity.searchText)) {
+            // Cancel the previous search before starting a new one.
+            Y_2 job = catalogActivity.pendingJob;
+            if (job != null) {
+                job.n(null);
+            }
+            // The job runs in the activity's lifecycle scope, so it is cancelled when that
+            // lifecycle is destroyed.
+            catalogActivity.pendingJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

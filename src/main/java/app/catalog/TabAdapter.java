@@ -1,0 +1,129 @@
+package app.catalog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import u1.U_2;
+import u1.v_2;
+
+import tasks.Action;
+
+import databinding.TabItemBinding;
+
+import model.Category;
+
+/**
+ * Horizontal tab list. items is typed Object but must always hold a List of Category, because
+ * every read casts it.
+ */
+public final class TabAdapter extends v_2 {
+    public final CatalogFunction onTabSelected;
+    public final CatalogFunction onTabFocused;
+    public int selectedIndex;
+    public Object items;
+    public boolean pendingScroll;
+
+    public TabAdapter(CatalogFunction onTabSelected, CatalogFunction onTabFocused) {
+        super();
+        this.onTabSelected = onTabSelected;
+        this.onTabFocused = onTabFocused;
+
+        List emptyList = A3.r_2.l;
+
+        this.items = emptyList;
+    }
+
+    @Override // u1.v_2
+    public final int a() {
+        return ((List) this.items).size();
+    }
+
+    @Override // u1.v_2
+    public final void f(U_2 holder, int position) {
+        TabViewHolder tabViewHolder = (TabViewHolder) holder;
+        TabAdapter tabAdapter = tabViewHolder.adapter;
+        // A position with no category shows an empty title instead of failing.
+        Category category = (Category) A3.i.q0(position, (List) tabAdapter.items);
+        TabItemBinding binding = tabViewHolder.binding;
+        TextView title = (TextView) binding.title;
+
+        String name;
+        if (category != null) {
+            name = category.name;
+        } else {
+            name = null;
+        }
+
+        String text = name;
+        if (name == null) {
+            text = "";
+        }
+
+        title.setText(text);
+        boolean isSelected = position == tabAdapter.selectedIndex;
+        ((TextView) binding.title).setSelected(isSelected);
+        // A new listener per bind keeps the click position correct when holders are recycled.
+        TabClickListener clickListener = new TabClickListener(tabAdapter, position);
+        View root = (TextView) binding.root;
+        root.setOnClickListener(clickListener);
+        // pendingScroll is consumed once, by the first bind of the selected position, so Action 17
+        // is posted only once per request.
+        if (tabAdapter.pendingScroll && position == tabAdapter.selectedIndex) {
+            tabAdapter.pendingScroll = false;
+            root.post(new Action(17, tabViewHolder));
+        }
+
+        // Kind 0 is a no-op handler.
+        root.setOnFocusChangeListener(new FocusChangeHandler(0));
+    }
+
+    @Override // u1.v_2
+    public final U_2 g(ViewGroup parent, int viewType) {
+        M3.h_2.e(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        TabItemBinding binding = TabItemBinding.inflate(inflater, parent);
+        return new TabViewHolder(this, binding);
+    }
+
+    /**
+     * Replaces the tabs and picks the selected index before d() runs.
+     */
+    public final void setItems(ArrayList list) {
+        this.items = list;
+        Iterator iterator = list.iterator();
+
+        // Preselect the favourites tab when present, otherwise the first tab.
+        int index = 0;
+        boolean found;
+        while (true) {
+            if (iterator.hasNext()) {
+                String id = ((Category) iterator.next()).id;
+                if (!id.equals("__favourites__")) {
+                    index++;
+                    continue;
+                }
+
+                found = true;
+                break;
+            }
+
+            found = false;
+            break;
+        }
+
+        if (!found) {
+            index = -1;
+        }
+
+        // Worked examples: ids [a, __favourites__, b] give 1. No favourites, or an empty list,
+        // give 0.
+        this.selectedIndex = index >= 0 ? index : 0;
+        this.d();
+    }
+}

@@ -1,0 +1,40 @@
+package app.catalog;
+
+import android.view.View;
+
+import java.util.List;
+
+import model.Category;
+
+/**
+ * Click handler for one tab; position is fixed when the holder is bound.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final int position;
+    public final TabAdapter owner;
+
+    public TabClickListener(TabAdapter tabAdapter, int i) {
+        this.owner = tabAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        TabAdapter tabAdapter = this.owner;
+        int selectedIndex = tabAdapter.selectedIndex;
+        int position = this.position;
+        // Clicking the already selected tab skips reselection and onTabSelected.
+        if (position != selectedIndex) {
+            tabAdapter.selectedIndex = position;
+            // e is called for both the old and the new index so both tabs rebind their selected
+            // state.
+            tabAdapter.e(selectedIndex);
+            tabAdapter.e(position);
+            Category category = (Category) A3.i.q0(position, (List) tabAdapter.items);
+            tabAdapter.onTabSelected.b(category);
+        }
+        Category category2 = (Category) A3.i.q0(position, (List) tabAdapter.items);
+        // onTabFocused fires on every click, including repeats on the selected tab.
+        tabAdapter.onTabFocused.b(category2);
+    }
+}

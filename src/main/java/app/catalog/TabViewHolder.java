@@ -1,0 +1,22 @@
+package app.catalog;
+
+import android.widget.TextView;
+
+import databinding.TabItemBinding;
+
+import u1.U_2;
+
+/**
+ * The binding root must be a TextView, or the cast in the constructor throws.
+ */
+public final class TabViewHolder extends U_2 {
+    public final TabItemBinding binding;
+    public final TabAdapter adapter;
+    public static final int DEFAULT_INDEX = 0;
+
+    public TabViewHolder(TabAdapter adapter, TabItemBinding binding) {
+        super((TextView) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

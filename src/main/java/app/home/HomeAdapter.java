@@ -1,0 +1,138 @@
+package app.home;
+
+import A3.r_2;
+
+import L3.l_2;
+
+import M3.h_2;
+
+import U3.T_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.ItemBinding;
+import app.catalog.ClickDispatcher;
+import app.databinding.SeasonItemBinding;
+import app.listeners.ClickListenerAdapter;
+import app.listeners.FocusListenerAdapter;
+import model.SeriesSeason;
+import app.series.loader.SeasonPickedListener;
+import app.series.loader.SeasonSelectAction;
+import app.series.loader.SeasonViewHolder;
+
+import com.belvevo.iptv.R;
+
+import java.util.List;
+
+import u1.U_2;
+import u1.v_2;
+
+/**
+ * One adapter for two lists: kind 0 shows home tiles, kind 1 shows series seasons; the constructor
+ * used fixes kind.
+ */
+public final class HomeAdapter extends v_2 {
+    public final int kind;
+    public final l_2 listener;
+    /**
+     * Always a List; which element type depends on kind.
+     */
+    public Object items;
+    /**
+     * For tiles, a row height applied only when positive; for seasons, the position shown as
+     * selected.
+     */
+    public int heightOrSelection;
+
+    public HomeAdapter(T_2 listener) {
+        this.kind = 0;
+        this.listener = listener;
+        this.items = r_2.l;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return ((List) this.items).size();
+            default:
+                return ((List) this.items).size();
+        }
+    }
+
+    @Override
+    public final void f(U_2 holder, int i) {
+        switch (this.kind) {
+            case 0:
+                TileViewHolder tileViewHolder = (TileViewHolder) holder;
+                Object obj = ((List) this.items).get(i);
+                h_2.e(obj, "tile");
+                HomeTile tile = (HomeTile) obj;
+                HomeAdapter homeAdapter = tileViewHolder.adapter;
+                // A zero or negative value keeps the height set in the layout.
+                if (homeAdapter.heightOrSelection > 0) {
+                    LinearLayout linearLayout = (LinearLayout) tileViewHolder.binding.root;
+                    ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+                    layoutParams.height = homeAdapter.heightOrSelection;
+                    linearLayout.setLayoutParams(layoutParams);
+                }
+                ((TextView) tileViewHolder.binding.titleView).setText(tile.title);
+                ((ImageView) tileViewHolder.binding.iconView).setImageResource(tile.iconRes);
+                ((LinearLayout) tileViewHolder.binding.root).setOnClickListener(new ClickDispatcher(homeAdapter, 1, tile));
+                break;
+            default:
+                SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
+                SeriesSeason seriesSeason = (SeriesSeason) ((List) seasonViewHolder.adapter.items).get(i);
+                SeasonItemBinding binding = seasonViewHolder.binding;
+                TextView textView = (TextView) binding.label;
+                View view = (TextView) binding.root;
+                textView.setText(view.getContext().getString(R.string.label_season_n, Integer.valueOf(seriesSeason.seasonNumber)));
+                ((TextView) binding.label).setSelected(i == seasonViewHolder.adapter.heightOrSelection);
+                SeasonSelectAction selectAction = new SeasonSelectAction(i, seasonViewHolder.adapter, seriesSeason);
+                // Click and focus change both route to the same select action for this season.
+                view.setOnClickListener(new ClickListenerAdapter(6, selectAction));
+                view.setOnFocusChangeListener(new FocusListenerAdapter(2, selectAction));
+                break;
+        }
+    }
+
+    @Override
+    public final U_2 g(ViewGroup parent, int i) {
+        h_2.e(parent, "parent");
+        switch (this.kind) {
+            case 0:
+                View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tile, parent, false);
+                // Tracks which lookup failed so the exception names the missing view.
+                int missingId = R.id.tile_icon;
+                ImageView imageView = (ImageView) k4.d_2.k0(viewInflate, R.id.tile_icon);
+                if (imageView != null) {
+                    missingId = R.id.tile_title;
+                    TextView textView = (TextView) k4.d_2.k0(viewInflate, R.id.tile_title);
+                    if (textView != null) {
+                        ItemBinding binding = new ItemBinding((LinearLayout) viewInflate, imageView, textView, 22);
+                        return new TileViewHolder(this, binding);
+                    }
+                }
+                // Reached when either the icon or the title view is absent from the inflated
+                // layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
+            default:
+                SeasonItemBinding seasonBinding = SeasonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                return new SeasonViewHolder(this, seasonBinding);
+        }
+    }
+
+    /**
+     * Season list mode; the listener receives picks made through SeasonSelectAction.
+     */
+    public HomeAdapter(SeasonPickedListener listener) {
+        this.kind = 1;
+        this.listener = listener;
+        this.items = r_2.l;
+    }
+}

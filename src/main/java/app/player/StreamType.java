@@ -1,0 +1,12 @@
+package app.player;
+
+/**
+ * Kind of stream being played: live channel, movie or episode.
+ */
+public enum StreamType {
+    LIVE,
+    MOVIE,
+    EPISODE;
+
+    public static final Companion companion = new Companion();
+}

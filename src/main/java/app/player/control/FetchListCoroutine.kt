@@ -1,0 +1,19 @@
+package app.player.control
+
+import com.belvevo.iptv.ui.player.PlayerActivity
+import d2.Success
+
+class FetchListCoroutine(
+    private val activity: PlayerActivity,
+    private val channelKey: String,
+) {
+    suspend operator fun invoke() {
+        // A Failure is dropped without notice, so the previously shown programs stay in place.
+        val result = activity.repository.fetchInfo(channelKey)
+        // Apply the result only if the same entry is still playing.
+        if (result is Success && activity.currentEntry?.id == channelKey) {
+            activity.epgPrograms = result.value
+            activity.updateEpgInfo()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.player.control;
+
+import databinding.ItemOptionBinding;
+import u1.U_2;
+
+public final class OptionViewHolder extends U_2 {
+
+    public final ContentAdapter listener;
+
+    public final ItemOptionBinding optionBinding;
+
+    /**
+     * Keeps the row binding together with the ContentAdapter passed in for this row.
+     */
+    public OptionViewHolder(ContentAdapter contentAdapter, ItemOptionBinding itemOptionBinding) {
+        super(itemOptionBinding.root);
+        this.listener = contentAdapter;
+        this.optionBinding = itemOptionBinding;
+    }
+}

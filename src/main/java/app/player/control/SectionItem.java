@@ -1,0 +1,31 @@
+package app.player.control;
+
+import M3.h_2;
+import E.g_2;
+
+/**
+ * Header row of the option list. Equality and hash depend on the title alone.
+ */
+public final class SectionItem extends SectionItemBase {
+
+    public final String title;
+
+    public SectionItem(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof SectionItem) && h_2.a(this.title, ((SectionItem) obj).title));
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.title.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return g_2.s(new StringBuilder("Section(title="), this.title, ")");
+    }
+}

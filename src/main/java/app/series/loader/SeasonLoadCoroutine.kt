@@ -1,0 +1,34 @@
+package app.series.loader
+
+import android.view.View
+import app.repository.Result
+import com.belvevo.iptv.R
+import com.belvevo.iptv.ui.series.SeriesActivity
+
+/** فصل‌های سریال را می‌گیرد، در آداپتر فصل‌ها قرار می‌دهد و قسمت‌های یک فصل را نشان می‌دهد. */
+private suspend fun loadSeasons(activity: SeriesActivity) {
+    val series = activity.series
+    when (val result = activity.getRepository().fetchVodInfo(series.id)) {
+        is Result.Failure -> {
+            // The spinner is hidden on both outcomes.
+            activity.binding.progressBar.visibility = View.GONE
+            activity.showSubtitle(activity.errorMessage(result.error))
+        }
+        is Result.Success -> {
+            activity.binding.progressBar.visibility = View.GONE
+            activity.seasons = result.data
+            activity.seasonAdapter.items = activity.seasons
+            activity.seasonAdapter.selectedIndex = 0
+            activity.seasonAdapter.notifyDataSetChanged()
+            // Checked before last() below, which throws on an empty list; the user gets a
+            // no-episodes message instead.
+            if (activity.seasons.isEmpty()) {
+                activity.showSubtitle(activity.getString(R.string.no_episodes_available))
+            } else {
+                // Clears any earlier error subtitle before the newest season is shown.
+                activity.showSubtitle(null)
+                activity.showSeason(activity.seasons.last())
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.logout
+
+import android.content.Intent
+import com.belvevo.iptv.ui.login.LoginActivity
+import com.belvevo.iptv.ui.settings.SettingsActivity
+
+/** از حساب خارج می‌شود و به صفحهٔ ورود برمی‌گردد. */
+private suspend fun logout(activity: SettingsActivity) {
+    activity.getSession().logout()
+    activity.getApp().resetAll()
+    // NEW_TASK with CLEAR_TASK empties the back stack, so Back from login cannot return to
+    // settings.
+    activity.startActivity(
+        Intent(activity, LoginActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+    )
+    activity.finish()
+}

@@ -1,0 +1,11 @@
+package com.belvevo.iptv.data.backend.model
+
+import s3.b_2
+
+/**
+ * Both code and message may be null, so callers need a fallback.
+ */
+data class ErrorBody(
+    @field:b_2("code") val code: String?,
+    @field:b_2("message") val message: String?,
+)

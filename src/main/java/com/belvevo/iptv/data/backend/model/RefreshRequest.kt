@@ -1,0 +1,11 @@
+package com.belvevo.iptv.data.backend.model
+
+import serialization.JsonKey
+
+/** Request body carrying a refresh token. */
+data class RefreshRequest(
+    @JsonKey("refreshToken") val refreshToken: String,
+) {
+    // The token is kept out of the string form.
+    override fun toString(): String = "RefreshRequest(<redacted>)"
+}

@@ -1,0 +1,11 @@
+package com.belvevo.iptv.data.xtream.model
+
+import serialization.JsonKey
+
+/**
+ * Both sections are nullable, so a reply lacking either one still decodes.
+ */
+data class XtreamAuthResponse(
+    @JsonKey("user_info") val userInfo: XtreamUserInfo?,
+    @JsonKey("server_info") val serverInfo: XtreamServerInfo?,
+)

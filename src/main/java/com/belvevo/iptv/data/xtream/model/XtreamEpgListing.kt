@@ -1,0 +1,12 @@
+package com.belvevo.iptv.data.xtream.model
+
+import serialization.JsonKey
+
+/** One EPG listing entry. */
+data class XtreamEpgListing(
+    @JsonKey("id") val id: String?,
+    @JsonKey("title") val title: String?,
+    @JsonKey("description") val description: String?,
+    @JsonKey("start_timestamp") val startTimestamp: String?,
+    @JsonKey("stop_timestamp") val stopTimestamp: String?,
+)

@@ -1,0 +1,518 @@
+package com.belvevo.iptv.ui.catalog;
+
+import A3.r_2;
+
+import O1.E_2;
+
+import U3.Q_2;
+import U3.T_2;
+import U3.Y_2;
+import U3.d0_2;
+import U3.v_2;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvevo.iptv.R;
+
+import app.repository.ContentRepository;
+
+import app.player.PlayerController;
+
+import app.base.ThemedActivity;
+
+import app.catalog.CategoryLoader;
+import app.catalog.CatalogFunction;
+import app.catalog.ContentLoader;
+import app.catalog.ScrollListener;
+import app.catalog.PlayerSurfaceCallback;
+import app.catalog.SearchTextWatcher;
+import app.catalog.EpgUpdater;
+import app.catalog.TabAdapter;
+import app.catalog.ChannelAdapter;
+
+import actions.EditorActionHandler;
+
+import clicks.ClickHandler;
+
+import handlers.ActivityHandler;
+
+import initializers.ActivityInitializer;
+
+import databinding.CatalogBinding;
+
+import model.ContentType;
+import model.MediaItem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import z3.h_2;
+
+/**
+ * Catalog screen for one content type, with a category list, an item list or grid, a search box
+ * and, for live channels, a detail panel. Most methods read binding and reach M3.h_2.h when
+ * onCreate has not set it yet.
+ */
+public final class CatalogActivity extends ThemedActivity {
+    public static final int STABILITY;
+    public CatalogBinding binding;
+    public ContentType type;
+    public PlayerController player;
+    public MediaItem selectedItem;
+    public TabAdapter categoryAdapter;
+    public ChannelAdapter contentAdapter;
+    public d0_2 pendingJob;
+    public d0_2 loadJob;
+    public Q_2 detailJob;
+    public List allItems = r_2.l;
+    public Q_2 epgJob;
+    public String currentItemId;
+    /**
+     * Starts empty so the first applyFilter keeps every item.
+     */
+    public String searchText = "";
+    public String emptyMessage;
+    public List filteredItems = r_2.l;
+    public String pendingCategory;
+    public final h_2 lazyValue;
+    public final ActivityHandler activityHandler;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public CatalogActivity() {
+        ActivityInitializer initializer = new ActivityInitializer(this, 4);
+        lazyValue = new h_2(initializer);
+        activityHandler = new ActivityHandler(this);
+    }
+
+    /**
+     * The argument is in seconds and is scaled to milliseconds. The pattern is applied in the
+     * device's default time zone, so 3600 prints 01:00 only where the zone is UTC.
+     */
+    public static final String formatTime(CatalogActivity activity, long seconds) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(seconds * 1000));
+    }
+
+    public final void loadCategory(final String categoryId) {
+        // Any earlier load job gets n(null) before the new one replaces it. The player is also
+        // released before the spinner shows.
+        Y_2 job = loadJob;
+        if (job != null) {
+            job.n(null);
+        }
+        releaseResources();
+        showLoading(true);
+        // "__favourites__" and "__continue__" are reserved ids, not real categories; only the
+        // favourites flag is passed on to ContentLoader.
+        final boolean favourites = M3.h_2.a(categoryId, "__favourites__");
+        if (M3.h_2.a(categoryId, "__continue__")) {
+            // Continue-watching items come straight from the repository, no loading needed.
+            showLoading(false);
+            ContentRepository repository = getRepository();
+            ContentType contentType = type;
+            if (contentType == null) {
+                M3.h_2.h("type");
+                throw null;
+            }
+            allItems = repository.getStoredItems(contentType);
+            // Set before applyFilter, which shows this text when the stored list is empty.
+            emptyMessage = getString(R.string.empty_continue);
+            applyFilter();
+            CatalogBinding binding = this.binding;
+            if (binding == null) {
+                M3.h_2.h("binding");
+                throw null;
+            }
+            binding.contentList.f0(0);
+            return;
+        }
+        // Kept in loadJob so the next loadCategory call can reach this job before starting
+        // another.
+        loadJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null,
+                new ContentLoader(favourites, this, categoryId, null), 3);
+    }
+
+    public final void showMessage(String message) {
+        CatalogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        TextView messageView = binding2.messageView;
+        // A layout without a message view skips the whole update, the container included.
+        if (messageView == null) {
+            return;
+        }
+        FrameLayout frameLayout = binding2.messageContainer;
+        if (frameLayout != null) {
+            frameLayout.setVisibility(0);
+        }
+        messageView.setText(message == null ? "" : message);
+        // A null message hides only the text and leaves the container visible; releaseResources
+        // hides the container again. 0 is View.VISIBLE and 8 is View.GONE.
+        messageView.setVisibility(message == null ? 8 : 0);
+    }
+
+    public final void showLoading(boolean show) {
+        CatalogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        binding2.loadingView.setVisibility(show ? 0 : 8);
+        // Showing the spinner hides the now-playing line. Hiding the spinner does not bring that
+        // line back; applyFilter does that through setNowPlaying.
+        if (show) {
+            binding2 = this.binding;
+            if (binding2 == null) {
+                M3.h_2.h("binding");
+                throw null;
+            }
+            binding2.nowPlayingView.setVisibility(8);
+        }
+    }
+
+    public final void showDetail(MediaItem item) {
+        CatalogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        TextView titleView = binding2.titleView;
+        TextView infoView = binding2.infoView;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        TextView plotView = binding2.plotView;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        ProgressBar progressBar = binding2.progressBar;
+        // Any earlier EPG job is passed to v_2.b before the views are refilled for this item.
+        Q_2 job = epgJob;
+        if (job != null) {
+            v_2.b(job);
+        }
+        titleView.setText(item.name);
+        String ratingStr = item.rating;
+        String ratingText = ratingStr != null ? "--& ".concat(ratingStr) : null;
+        infoView.setText(A3.i.s0(A3.h_2.h0(new String[]{item.year, ratingText}), "  ", null, null, null, 62));
+        String text = item.plot;
+        if (text == null) {
+            text = "";
+        }
+        plotView.setText(text);
+        // Hidden here; after this only the EPG updater is given the progress bar.
+        progressBar.setVisibility(8);
+        // Non-live items stop here. The player is released, currentItemId keeps its old value and
+        // no EPG job starts.
+        if (item.type != ContentType.LIVE) {
+            releaseResources();
+            return;
+        }
+        // Recorded before the EPG job is launched.
+        currentItemId = item.id;
+        epgJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null,
+                new EpgUpdater(this, item, plotView, infoView, progressBar, null), 3);
+    }
+
+    public final void setNowPlaying(String airing) {
+        CatalogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        // Null clears the text and hides the view.
+        String str = airing != null ? airing : "";
+        binding2.nowPlayingView.setText(str);
+        binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        int i2 = airing == null ? 8 : 0;
+        binding2.nowPlayingView.setVisibility(i2);
+    }
+
+    /**
+     * Can be called repeatedly because each resource is nulled after release, so onStop followed
+     * by onDestroy releases the player once. Needs binding to be set.
+     */
+    public final void releaseResources() {
+        Q_2 job = detailJob;
+        if (job != null) {
+            v_2.b(job);
+        }
+        detailJob = null;
+        PlayerController playerController = player;
+        if (playerController != null) {
+            playerController.release();
+        }
+        player = null;
+        selectedItem = null;
+        CatalogBinding binding2 = this.binding;
+        if (binding2 == null) {
+            M3.h_2.h("binding");
+            throw null;
+        }
+        binding2.messageContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131558428, null, false);
+        int missingId = 2131361934;
+        CatalogBinding inflated = null;
+        // Each child view is looked up in turn; missingId holds the first one that is absent.
+        lookup:
+        {
+            RecyclerView categoryList = (RecyclerView) k4.d_2.k0(root, 2131361934);
+            if (categoryList == null) {
+                break lookup;
+            }
+            missingId = 2131361969;
+            RecyclerView contentList = (RecyclerView) k4.d_2.k0(root, 2131361969);
+            if (contentList == null) {
+                break lookup;
+            }
+            missingId = 2131361995;
+            TextView plotView = (TextView) k4.d_2.k0(root, 2131361995);
+            if (plotView == null) {
+                break lookup;
+            }
+            missingId = 2131361996;
+            TextView infoView = (TextView) k4.d_2.k0(root, 2131361996);
+            if (infoView == null) {
+                break lookup;
+            }
+            missingId = 2131361997;
+            LinearLayout detailPanel = (LinearLayout) k4.d_2.k0(root, 2131361997);
+            if (detailPanel == null) {
+                break lookup;
+            }
+            missingId = 2131361998;
+            ProgressBar progressBar = (ProgressBar) k4.d_2.k0(root, 2131361998);
+            if (progressBar == null) {
+                break lookup;
+            }
+            missingId = 2131361999;
+            TextView titleView = (TextView) k4.d_2.k0(root, 2131361999);
+            if (titleView == null) {
+                break lookup;
+            }
+            missingId = 2131362027;
+            TextView nowPlayingView = (TextView) k4.d_2.k0(root, 2131362027);
+            if (nowPlayingView == null) {
+                break lookup;
+            }
+            missingId = 2131362305;
+            FrameLayout messageContainer = (FrameLayout) k4.d_2.k0(root, 2131362305);
+            if (messageContainer == null) {
+                break lookup;
+            }
+            missingId = 2131362306;
+            TextView messageView = (TextView) k4.d_2.k0(root, 2131362306);
+            if (messageView == null) {
+                break lookup;
+            }
+            missingId = 2131362307;
+            SurfaceView playerSurface = (SurfaceView) k4.d_2.k0(root, 2131362307);
+            if (playerSurface == null) {
+                break lookup;
+            }
+            missingId = 2131362313;
+            ProgressBar loadingView = (ProgressBar) k4.d_2.k0(root, 2131362313);
+            if (loadingView == null) {
+                break lookup;
+            }
+            missingId = 2131362339;
+            TextView screenTitle = (TextView) k4.d_2.k0(root, 2131362339);
+            if (screenTitle == null) {
+                break lookup;
+            }
+            missingId = 2131362345;
+            EditText searchInput = (EditText) k4.d_2.k0(root, 2131362345);
+            if (searchInput == null) {
+                break lookup;
+            }
+            inflated = new CatalogBinding((LinearLayout) root, categoryList, contentList, plotView, infoView,
+                    detailPanel, progressBar, titleView, nowPlayingView, messageContainer, messageView,
+                    playerSurface, loadingView, screenTitle, searchInput);
+        }
+        // Null only through a break, and binding stays unset in that case.
+        if (inflated == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        }
+        binding = inflated;
+        setContentView(root);
+        getIntent().getBooleanExtra("favourites_first", false);
+        String typeExtra = getIntent().getStringExtra("content_type");
+        // A missing extra means LIVE. An extra that names no constant makes valueOf throw
+        // IllegalArgumentException.
+        ContentType contentType = ContentType.valueOf(typeExtra == null ? "LIVE" : typeExtra);
+        type = contentType;
+        int titleRes;
+        // Keyed on ordinal, so reordering the ContentType constants changes which title each type
+        // gets. A constant past the third lands in default and throws.
+        switch (contentType.ordinal()) {
+            case 0:
+                titleRes = 2131820701;
+                break;
+            case 1:
+                titleRes = 2131820703;
+                break;
+            case 2:
+                titleRes = 2131820706;
+                break;
+            default:
+                throw new E_2();
+        }
+        binding.screenTitle.setText(titleRes);
+        // The detail panel is only for live channels.
+        if (contentType != ContentType.LIVE) {
+            binding.detailPanel.setVisibility(8);
+        }
+        categoryAdapter = new TabAdapter(new CatalogFunction(0, this), new CatalogFunction(1, this));
+        binding.categoryList.setAdapter(categoryAdapter);
+        binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
+        binding.categoryList.setHasFixedSize(true);
+        T_2 openAction = new T_2(1, this, CatalogActivity.class, "open",
+                "open(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 1);
+        T_2 detailAction = new T_2(1, this, CatalogActivity.class, "showDetail",
+                "showDetail(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 2);
+        T_2 favouriteAction = new T_2(1, this, CatalogActivity.class, "toggleFavourite",
+                "toggleFavourite(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 3);
+        contentAdapter = new ChannelAdapter(openAction, detailAction, favouriteAction);
+        binding.contentList.setAdapter(contentAdapter);
+        LinearLayoutManager contentLayout;
+        // Live channels get a single vertical list and other types a grid.
+        if (contentType == ContentType.LIVE) {
+            contentLayout = new GuardedLinearLayoutManager(1);
+        } else {
+            // Column count follows the screen width, kept between 2 and 8.
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            // Example: widthPixels 1920, density 2 and a 200 px cell dimension give cellWidth 224.
+            // Then 1920 * 0.72 = 1382, and 1382 / 224 = 6 columns.
+            int cellWidth = getResources().getDimensionPixelSize(2131166026) + (int) (12 * metrics.density);
+            float widthFraction = contentType == ContentType.LIVE ? 0.45F : 0.72F;
+            int columns = android.support.v4.media.session.b_2.j(
+                    (int) (metrics.widthPixels * widthFraction) / cellWidth, 2, 8);
+            contentLayout = new GuardedGridLayoutManager(columns);
+        }
+        binding.contentList.setLayoutManager(contentLayout);
+        binding.contentList.setHasFixedSize(true);
+        binding.contentList.j(new ScrollListener(0, this));
+        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
+        View playerContainer = binding.messageContainer;
+        // Made clickable and focusable so the container can take focus and clicks, which D-pad
+        // navigation needs.
+        playerContainer.setClickable(true);
+        playerContainer.setFocusable(true);
+        playerContainer.setOnClickListener(new ClickHandler(4, this));
+        SurfaceView surface = binding.playerSurface;
+        surface.getHolder().addCallback(new PlayerSurfaceCallback(this, surface));
+        binding.categoryList.requestFocus();
+        // Categories load in their own job, which is not kept in a field. Meanwhile favourites
+        // open at once as the first category.
+        v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(this, null), 3);
+        loadCategory("__favourites__");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        releaseResources();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Releasing here too means the player does not outlive the visible screen. The later call
+        // from onDestroy finds nothing left to release.
+        releaseResources();
+    }
+
+    @Override
+    public final View getRootView() {
+        RecyclerView recyclerView2;
+        // On television, navigation starts at the category list; on other devices it starts at the
+        // item list.
+        if (isTelevision()) {
+            CatalogBinding binding2 = this.binding;
+            if (binding2 == null) {
+                M3.h_2.h("binding");
+                throw null;
+            }
+            recyclerView2 = binding2.categoryList;
+        } else {
+            CatalogBinding binding2 = this.binding;
+            if (binding2 == null) {
+                M3.h_2.h("binding");
+                throw null;
+            }
+            recyclerView2 = binding2.contentList;
+        }
+        return recyclerView2;
+    }
+
+    public final void applyFilter() {
+        final String term = T3.d_2.J0(this.searchText).toString();
+        if (term.length() == 0) {
+            // An empty term keeps allItems itself, not a copy.
+            filteredItems = this.allItems;
+        } else {
+            Iterable iterable = this.allItems;
+            ArrayList matches = new ArrayList();
+            for (Object element : iterable) {
+                if (T3.d_2.s0(((MediaItem) element).name, term, true)) {
+                    matches.add(element);
+                }
+            }
+            filteredItems = matches;
+        }
+        // Every list change drops any pending category and releases the player.
+        pendingCategory = null;
+        releaseResources();
+        ChannelAdapter adapter = contentAdapter;
+        if (adapter == null) {
+            M3.h_2.h("contentAdapter");
+            throw null;
+        }
+        final List list = filteredItems;
+        ContentRepository repository2 = getRepository();
+        ContentType t = type;
+        if (t == null) {
+            M3.h_2.h("type");
+            throw null;
+        }
+        adapter.setItems(list, repository2.getSavedIds(t));
+        // With an empty result, a search term gets the formatted no-match text containing that
+        // term; otherwise emptyMessage is shown. A null emptyMessage, or a non-empty list, hides
+        // the line.
+        setNowPlaying(filteredItems.isEmpty()
+                ? (term.length() > 0 ? getString(2131820607, term) : emptyMessage)
+                : null);
+    }
+}

@@ -1,0 +1,50 @@
+package com.belvevo.iptv.ui.catalog;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bumptech.glide.d_2;
+
+import u1.D_2;
+
+/**
+ * Grid manager that works out focus moves from the adapter position and span count.
+ */
+public final class GuardedGridLayoutManager extends GridLayoutManager {
+    public GuardedGridLayoutManager(int spanCount) {
+        super(spanCount);
+    }
+
+    // Picks the neighbouring grid position for the focus move; other directions return null.
+    @Override
+    public final View Y(View focused, int direction) {
+        int currentPosition = D_2.H(focused);
+        // -1 means the focused view has no adapter position, so no target is chosen.
+        if (currentPosition == -1) {
+            return null;
+        }
+        int spanCount = this.F;
+        // Example: with 4 columns, position 9 is in column 1. Left gives 8, up 5, right 10 and
+        // down 13. 17, 33, 66 and 130 are FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT and FOCUS_DOWN.
+        int column = currentPosition % spanCount;
+        int nextIndex = -1;
+        if (direction != 17) {
+            if (direction == 33) {
+                nextIndex = currentPosition - spanCount;
+            } else if (direction != 66) {
+                if (direction == 130) {
+                    nextIndex = currentPosition + spanCount;
+                } else {
+                    return null;
+                }
+            } else {
+                nextIndex = currentPosition + 1;
+            }
+        } else {
+            nextIndex = currentPosition - 1;
+        }
+        // The flag is true only for a left move out of the first column.
+        return d_2.b(this, focused, nextIndex, direction == 17 && column == 0);
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvevo.iptv.ui.catalog;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.d_2;
+
+import u1.D_2;
+
+/**
+ * Single-column manager in which only up (33) and down (130) move focus, by one position.
+ */
+public final class GuardedLinearLayoutManager extends LinearLayoutManager {
+    public GuardedLinearLayoutManager(int orientation) {
+        super(orientation);
+    }
+
+    // Picks the neighbouring position for vertical focus moves; other directions return null.
+    @Override
+    public final View Y(View focused, int direction) {
+        int position = D_2.H(focused);
+        int targetPosition = -1;
+        // -1 means the focused view has no adapter position, so no target is chosen.
+        if (position == -1) {
+            return null;
+        }
+        if (direction == 33) {
+            targetPosition = position - 1;
+        } else if (direction == 130) {
+            targetPosition = position + 1;
+        } else {
+            return null;
+        }
+        return d_2.b(this, focused, targetPosition, false);
+    }
+}

@@ -1,0 +1,193 @@
+package com.belvevo.iptv.ui.profile;
+
+import app.media.RetrofitBuilder;
+
+import runtime.Intrinsics;
+
+import support.CoroutineUtil;
+import support.ReflectiveReference;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvevo.iptv.R;
+
+import java.util.List;
+
+import views.ViewFinder;
+
+import app.base.ThemedActivity;
+
+import actions.IndexedClickListener;
+
+import app.player.control.ContentAdapter;
+
+import model.Profile;
+
+import prirafen.LogoutCoroutine;
+
+/**
+ * Lists the session's profiles to choose from. Back starts a logout instead of simply closing the
+ * screen.
+ */
+public final class ProfileActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public ContentAdapter adapter;
+    public RetrofitBuilder binding;
+    public boolean loading;
+
+    /**
+     * super is not called, so back alone never finishes the activity here. While loading is true,
+     * repeat presses are dropped so only one logout starts.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (this.loading) {
+            return;
+        }
+        // The flag is set before launching, so a second press that arrives before the coroutine
+        // runs is ignored as well.
+        setLoading(true);
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new LogoutCoroutine(this, null), 3);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_selector, null, false);
+        // i tracks the id being looked up, so the exception at the end names the first missing
+        // view.
+        int i = R.id.items_list;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(inflate, R.id.items_list);
+        if (recyclerView != null) {
+            i = R.id.loading_bar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(inflate, R.id.loading_bar);
+            if (progressBar != null) {
+                i = R.id.secondary_button;
+                TextView textView = (TextView) ViewFinder.findChild(inflate, R.id.secondary_button);
+                if (textView != null) {
+                    i = R.id.empty_text;
+                    TextView textView2 = (TextView) ViewFinder.findChild(inflate, R.id.empty_text);
+                    if (textView2 != null) {
+                        LinearLayout linearLayout = (LinearLayout) inflate;
+                        // Slot order matters: first is the list, second the progress bar, third
+                        // the secondary button and fourth the empty text. Every cast below relies
+                        // on it.
+                        RetrofitBuilder views = new RetrofitBuilder();
+                        views.first = recyclerView;
+                        views.second = progressBar;
+                        views.third = textView;
+                        views.fourth = textView2;
+                        this.binding = views;
+                        setContentView(linearLayout);
+                        this.adapter = new ContentAdapter(new ReflectiveReference(1, this, ProfileActivity.class, "choose", "choose(Lcom/belvevo/iptv/domain/Profile;)V", 0, 6), (byte) 0);
+                        RetrofitBuilder retrofitBuilder = this.binding;
+                        if (retrofitBuilder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) retrofitBuilder.first).setLayoutManager(new LinearLayoutManager(1));
+                        RetrofitBuilder retrofitBuilder2 = this.binding;
+                        if (retrofitBuilder2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        RecyclerView recyclerView2 = (RecyclerView) retrofitBuilder2.first;
+                        ContentAdapter contentAdapter = this.adapter;
+                        if (contentAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                            throw null;
+                        }
+                        recyclerView2.setAdapter(contentAdapter);
+                        RetrofitBuilder retrofitBuilder3 = this.binding;
+                        if (retrofitBuilder3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) retrofitBuilder3.first).setHasFixedSize(true);
+                        RetrofitBuilder retrofitBuilder4 = this.binding;
+                        if (retrofitBuilder4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((TextView) retrofitBuilder4.third).setOnClickListener(new IndexedClickListener(5, this));
+                        List<Profile> profiles = getSession().profiles;
+                        ContentAdapter contentAdapter2 = this.adapter;
+                        if (contentAdapter2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                            throw null;
+                        }
+                        contentAdapter2.items = profiles;
+                        contentAdapter2.notifyDataSetChanged();
+                        // With no profiles the empty-state message is shown. Otherwise the empty
+                        // text is left as the layout defines it.
+                        if (profiles.isEmpty()) {
+                            setEmptyText(getString(R.string.selector_profiles_empty));
+                            return;
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View getRootView() {
+        RetrofitBuilder retrofitBuilder = this.binding;
+        if (retrofitBuilder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView) retrofitBuilder.first;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "profileList");
+        return recyclerView;
+    }
+
+    /**
+     * The progress bar follows the flag, and the same flag makes onBackPressed ignore presses
+     * while it is true.
+     */
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+        RetrofitBuilder retrofitBuilder = this.binding;
+        if (retrofitBuilder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((ProgressBar) retrofitBuilder.second).setVisibility(loading ? 0 : 8);
+    }
+
+    /**
+     * Null hides the label and clears its text, while any non-null text, even an empty string,
+     * shows it.
+     */
+    public final void setEmptyText(String text) {
+        RetrofitBuilder retrofitBuilder = this.binding;
+        if (retrofitBuilder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView = (TextView) retrofitBuilder.fourth;
+        textView.setText(text == null ? "" : text);
+        RetrofitBuilder retrofitBuilder2 = this.binding;
+        if (retrofitBuilder2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView textView2 = (TextView) retrofitBuilder2.fourth;
+        int i = 8;
+        if (text != null) {
+            i = 0;
+        }
+        textView2.setVisibility(i);
+    }
+}

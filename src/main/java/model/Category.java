@@ -1,0 +1,42 @@
+package model;
+
+import helpers.ModelHelpers;
+
+/**
+ * Value type whose equals and hashCode use the same three fields. A field added to one must also
+ * be added to the other.
+ */
+public final class Category {
+    public final String id;
+    public final String name;
+    public final ContentType type;
+
+    public Category(final String id, final String name, final ContentType type) {
+        M3.h_2.e(name, "name");
+        M3.h_2.e(type, "type");
+        this.id = id;
+        this.name = name;
+        this.type = type;
+    }
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Category)) return false;
+        final Category other = (Category) o;
+        if (!M3.h_2.a(this.id, other.id)) return false;
+        if (!M3.h_2.a(this.name, other.name)) return false;
+        if (this.type != other.type) return false;
+        return true;
+    }
+    @Override
+    public final int hashCode() {
+        // id is hashed without a null check, so it must be non-null. type's enum hash is
+        // identity-based and changes between runs.
+        int i = this.id.hashCode() * 31;
+        return this.type.hashCode() + ModelHelpers.mixHash(i, 31, this.name);
+    }
+    @Override
+    public final String toString() {
+        return "Category(id=" + this.id + ", name=" + this.name + ", type=" + this.type + ")";
+    }
+}

@@ -1,0 +1,87 @@
+package model;
+
+import helpers.ModelHelpers;
+import java.util.List;
+
+/**
+ * Equality compares every field, including secrets, so credentials that differ only in token or
+ * expiresAt are unequal.
+ */
+public final class PlaybackCredentials {
+    public final PortalKind kind;
+    public final String portal;
+    public final List entries;
+    public final String username;
+    public final String password;
+    public final String token;
+    public final String userAgent;
+    public final long expiresAt;
+    public final String userId;
+
+    public PlaybackCredentials(final PortalKind kind, final String portal, final List entries, final String username, final String password, final String token, final String userAgent, final long expiresAt, final String userId) {
+        this.kind = kind;
+        this.portal = portal;
+        this.entries = entries;
+        this.username = username;
+        this.password = password;
+        this.token = token;
+        this.userAgent = userAgent;
+        this.expiresAt = expiresAt;
+        this.userId = userId;
+    }
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PlaybackCredentials)) return false;
+        final PlaybackCredentials other = (PlaybackCredentials) o;
+        if (this.kind != other.kind) return false;
+        if (!M3.h_2.a(this.portal, other.portal)) return false;
+        if (!M3.h_2.a(this.entries, other.entries)) return false;
+        if (!M3.h_2.a(this.username, other.username)) return false;
+        if (!M3.h_2.a(this.password, other.password)) return false;
+        if (!M3.h_2.a(this.token, other.token)) return false;
+        if (!M3.h_2.a(this.userAgent, other.userAgent)) return false;
+        if (this.expiresAt != other.expiresAt) return false;
+        if (!M3.h_2.a(this.userId, other.userId)) return false;
+        return true;
+    }
+    @Override
+    public final int hashCode() {
+        // kind and entries are dereferenced directly, so both must be non-null. The List hash
+        // depends on both the contents and the order of entries.
+        final int hashCode = ((this.entries.hashCode() + ModelHelpers.mixHash(this.kind.hashCode() * 31, 31, this.portal)) * 31);
+        final String token = this.token;
+        int tHc;
+        if (token == null) {
+            tHc = 0;
+        } else {
+            tHc = token.hashCode();
+        }
+        final int m = ModelHelpers.mixHash(ModelHelpers.mixHash(hashCode, 31, this.username), 31, this.password);
+        final String userAgent = this.userAgent;
+        int uaHc;
+        if (userAgent == null) {
+            uaHc = 0;
+        } else {
+            uaHc = userAgent.hashCode();
+        }
+        final long expiresAt = this.expiresAt;
+        final int n = (m + tHc) * 31;
+        final String userId = this.userId;
+        int uiHc;
+        if (userId == null) {
+            uiHc = 0;
+        } else {
+            uiHc = userId.hashCode();
+        }
+        final int n2 = (uaHc + n) * 31;
+        // expiresAt is folded as (int)(x ^ x >>> 32), the same as Long.hashCode.
+        return (n2 + (int) (expiresAt ^ (expiresAt >>> 32))) * 31 + uiHc;
+    }
+    @Override
+    public final String toString() {
+        // Only kind is printed and portal is masked, so username, password, token and the
+        // remaining fields never reach logs through toString.
+        return "PlaybackCredentials(kind=" + this.kind + ", portal=<redacted>)";
+    }
+}

@@ -10,24 +10,24 @@ import java.util.List;
 public final class PlaybackCredentials {
     public final PortalKind kind;
     public final String portal;
-    public final List entries;
+    public final List<PanelRoute> entries;
     public final String username;
     public final String password;
-    public final String token;
-    public final String userAgent;
+    public final String m3uUrl;
+    public final String epgUrl;
     public final long expiresAt;
-    public final String userId;
+    public final String userAgent;
 
-    public PlaybackCredentials(final PortalKind kind, final String portal, final List entries, final String username, final String password, final String token, final String userAgent, final long expiresAt, final String userId) {
+    public PlaybackCredentials(final PortalKind kind, final String portal, final List<PanelRoute> entries, final String username, final String password, final String m3uUrl, final String epgUrl, final long expiresAt, final String userAgent) {
         this.kind = kind;
         this.portal = portal;
         this.entries = entries;
         this.username = username;
         this.password = password;
-        this.token = token;
-        this.userAgent = userAgent;
+        this.m3uUrl = m3uUrl;
+        this.epgUrl = epgUrl;
         this.expiresAt = expiresAt;
-        this.userId = userId;
+        this.userAgent = userAgent;
     }
     @Override
     public final boolean equals(final Object o) {
@@ -39,10 +39,10 @@ public final class PlaybackCredentials {
         if (!M3.h_2.a(this.entries, other.entries)) return false;
         if (!M3.h_2.a(this.username, other.username)) return false;
         if (!M3.h_2.a(this.password, other.password)) return false;
-        if (!M3.h_2.a(this.token, other.token)) return false;
-        if (!M3.h_2.a(this.userAgent, other.userAgent)) return false;
+        if (!M3.h_2.a(this.m3uUrl, other.m3uUrl)) return false;
+        if (!M3.h_2.a(this.epgUrl, other.epgUrl)) return false;
         if (this.expiresAt != other.expiresAt) return false;
-        if (!M3.h_2.a(this.userId, other.userId)) return false;
+        if (!M3.h_2.a(this.userAgent, other.userAgent)) return false;
         return true;
     }
     @Override
@@ -50,7 +50,7 @@ public final class PlaybackCredentials {
         // kind and entries are dereferenced directly, so both must be non-null. The List hash
         // depends on both the contents and the order of entries.
         final int hashCode = ((this.entries.hashCode() + ModelHelpers.mixHash(this.kind.hashCode() * 31, 31, this.portal)) * 31);
-        final String token = this.token;
+        final String token = this.m3uUrl;
         int tHc;
         if (token == null) {
             tHc = 0;
@@ -58,7 +58,7 @@ public final class PlaybackCredentials {
             tHc = token.hashCode();
         }
         final int m = ModelHelpers.mixHash(ModelHelpers.mixHash(hashCode, 31, this.username), 31, this.password);
-        final String userAgent = this.userAgent;
+        final String userAgent = this.epgUrl;
         int uaHc;
         if (userAgent == null) {
             uaHc = 0;
@@ -67,7 +67,7 @@ public final class PlaybackCredentials {
         }
         final long expiresAt = this.expiresAt;
         final int n = (m + tHc) * 31;
-        final String userId = this.userId;
+        final String userId = this.userAgent;
         int uiHc;
         if (userId == null) {
             uiHc = 0;

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class SeriesSeason {
     public final int seasonNumber;
-    public final List episodes;
+    public final List<Episode> episodes;
 
-    public SeriesSeason(final int seasonNumber, final List episodes) {
+    public SeriesSeason(final int seasonNumber, final List<Episode> episodes) {
         this.seasonNumber = seasonNumber;
         this.episodes = episodes;
     }

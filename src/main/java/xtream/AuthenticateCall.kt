@@ -4,7 +4,7 @@ import com.belvevo.iptv.data.xtream.XtreamApi
 import model.PlaybackCredentials
 
 /** Authenticates against the panel (no action). */
-private class AuthenticateCall(private val creds: PlaybackCredentials) {
+internal class AuthenticateCall(private val creds: PlaybackCredentials) {
     /**
      * Trailing slashes are trimmed so the portal joins "/player_api.php" without a doubled slash.
      */

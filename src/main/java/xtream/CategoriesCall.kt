@@ -3,7 +3,7 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import model.PlaybackCredentials
 
-private class CategoriesCall(
+internal class CategoriesCall(
     private val creds: PlaybackCredentials,
     private val action: String,
 ) {

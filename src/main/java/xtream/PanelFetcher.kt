@@ -3,9 +3,9 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import app.iptv.support.MultiAdapter
 import model.PlaybackCredentials
-import app.logging.Sets
+import logging.Sets
 import app.network.HttpClients
-import app.result.ErrorReason
+import errors.InfoError as ErrorReason
 import app.result.Failure
 import app.result.Result
 import app.result.Success
@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds the API, runs [fetchStep] and folds HTTP, transport and parsing
  * failures into a reason-coded [Result].
  */
-private class PanelFetcher<T>(
+internal class PanelFetcher<T>(
     private val multiAdapter: MultiAdapter,
     private val creds: PlaybackCredentials,
     private val fetchStep: suspend (XtreamApi) -> Response<T>,
@@ -28,7 +28,7 @@ private class PanelFetcher<T>(
      */
     suspend operator fun invoke(): Result<T> {
         // Custom User-Agent if one is set, else the app's default.
-        val agent = creds.userId ?: "ExampleTv/1.0 (Android)"
+        val agent = creds.userAgent ?: "ExampleTv/1.0 (Android)"
         return invokeWith(
             Retrofit.Builder().baseUrl("http://invalid.local/").client(
                 HttpClients.withUserAgent(agent),

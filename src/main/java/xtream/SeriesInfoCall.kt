@@ -3,7 +3,7 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import model.PlaybackCredentials
 
-private class SeriesInfoCall(
+internal class SeriesInfoCall(
     private val creds: PlaybackCredentials,
     private val seriesId: String,
 ) {

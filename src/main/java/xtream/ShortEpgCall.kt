@@ -3,7 +3,7 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import model.PlaybackCredentials
 
-private class ShortEpgCall(
+internal class ShortEpgCall(
     private val creds: PlaybackCredentials,
     private val streamId: String,
 ) {

@@ -3,7 +3,7 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import model.PlaybackCredentials
 
-private class VodStreamsCall(
+internal class VodStreamsCall(
     private val baseUrl: String,
     private val creds: PlaybackCredentials,
     private val categoryId: String?,

@@ -16,14 +16,14 @@ class LoginWithCredentials(
      */
     suspend operator fun invoke(baseUrl: String) =
         client.backendApi.login(
-            url = "$baseUrl/api/v1/auth/login",
-            body = LoginRequest(
-                method = "credentials",
+            "$baseUrl/api/v1/auth/login",
+            LoginRequest(
+                mode = "credentials",
                 username = username,
                 password = password,
                 deviceModel = client.deviceModel,
                 deviceId = client.deviceId,
-                platform = client.platform,
+                deviceType = client.platform,
                 appVersion = "1.19.0",
             ),
         )

@@ -15,13 +15,13 @@ class LoginWithKey(
      */
     suspend operator fun invoke(baseUrl: String) =
         client.backendApi.login(
-            url = "$baseUrl/api/v1/auth/login",
-            body = LoginRequest(
-                method = "key",
-                apiKey = apiKey,
+            "$baseUrl/api/v1/auth/login",
+            LoginRequest(
+                mode = "key",
+                key = apiKey,
                 deviceModel = client.deviceModel,
                 deviceId = client.deviceId,
-                platform = client.platform,
+                deviceType = client.platform,
                 appVersion = "1.19.0",
             ),
         )

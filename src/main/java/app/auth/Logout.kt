@@ -12,7 +12,7 @@ class Logout(
      */
     suspend operator fun invoke(baseUrl: String) =
         client.backendApi.logout(
-            url = "$baseUrl/api/v1/auth/logout",
-            authorization = "Bearer $token",
+            "$baseUrl/api/v1/auth/logout",
+            "Bearer $token",
         )
 }

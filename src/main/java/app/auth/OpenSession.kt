@@ -16,7 +16,7 @@ class OpenSession(
     suspend operator fun invoke(
         baseUrl: String,
     ) = client.backendApi.openSession(
-        url = "$baseUrl/api/v1/profiles/$profileId/session",
-        authorization = "Bearer $token",
+        "$baseUrl/api/v1/profiles/$profileId/session",
+        "Bearer $token",
     )
 }

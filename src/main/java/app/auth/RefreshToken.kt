@@ -14,7 +14,7 @@ class RefreshToken(
      */
     suspend operator fun invoke(baseUrl: String) =
         client.backendApi.refresh(
-            url = "$baseUrl/api/v1/auth/refresh",
-            body = RefreshRequest(refreshToken = refreshToken),
+            "$baseUrl/api/v1/auth/refresh",
+            RefreshRequest(refreshToken = refreshToken),
         )
 }

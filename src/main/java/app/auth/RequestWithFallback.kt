@@ -2,13 +2,13 @@ package app.auth
 
 import backend.RealBackendClient
 
-import logging.logError
-import logging.logWarning
-import logging.redactUrl
+import logging.Sets.logError
+import logging.Sets.logWarning
+import logging.Sets.redactUrl
 
-import r4.Q_2
+import retrofit2.Response as Q_2
 
-import result.ErrorReason
+import errors.InfoError as ErrorReason
 import result.Failure
 import result.Success
 
@@ -44,11 +44,11 @@ class RequestWithFallback(
         for (baseUrl in urls) {
             try {
                 val response = attempt(baseUrl)
-                val code = response.a.o
-                if (response.a.g()) {
+                val code = response.code()
+                if (response.isSuccessful) {
                     // Remember the URL that last answered successfully.
                     client.settings.preferences.edit().putString(KEY_LAST_GOOD_URL, baseUrl).apply()
-                    return Success(response.b ?: Unit)
+                    return Success(response.body() ?: Unit)
                 }
 
                 val error = client.errorOf(response)

@@ -1,35 +1,36 @@
 package app.repository
 
 import android.support.v4.media.session.b_2
-import app.iptv.model.Result
+import result.Result
 import app.iptv.support.MultiAdapter
+import model.Category
 import model.ContentType
 import model.Episode
 import model.MediaItem
 import model.PlaybackRequest
 import app.session.SessionManager
-import app.storage.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Coordinates catalog browsing, playback resolution and watch-state access on top of
  * [SessionManager] and the Xtream client.
  */
 class ContentRepository(
-    private val session: SessionManager,
+    @JvmField val session: SessionManager,
     private val xtream: MultiAdapter,
-    private val store: PreferenceStore,
+    @JvmField val store: PreferenceStore,
 ) {
 
     /**
      * Written by checkAccount and read when building live URLs, possibly from different threads.
      */
     @Volatile
+    @JvmField
     var userInfo: xtream.AccountInfo? = null
-        internal set
 
     /** In-memory cache to avoid re-fetching large categories. */
-    private val seriesCache = LinkedHashMap<String, List<MediaItem>>()
-    private val filteredCache = LinkedHashMap<String, List<MediaItem>>()
+    @JvmField val seriesCache = LinkedHashMap<String, List<Category>>()
+    @JvmField val filteredCache = LinkedHashMap<String, List<MediaItem>>()
     /**
      * Keys are scoped to the active profile and portal index, so switching either never serves
      * another's cache. A missing profile becomes "none" and a null part becomes "all": profile
@@ -40,7 +41,7 @@ class ContentRepository(
             .plus(parts.map { it ?: "all" })
             .joinToString(":")
 
-    suspend fun fetchCategories(type: ContentType): Result<List<MediaItem>> {
+    suspend fun fetchCategories(type: ContentType): Result<List<Category>> {
         val cacheKey = cacheKey(type.name)
         // Only successes are cached, so a failed fetch is retried on the next call.
         seriesCache[cacheKey]?.let { return Result.Success(it) }
@@ -75,9 +76,9 @@ class ContentRepository(
             .let { entries ->
                 entries.map { entry ->
                     MediaItem(
-                        id = entry.itemId, name = entry.name, type = entry.type,
-                        logoUrl = entry.logoUrl, containerExtension = entry.containerExtension,
-                        isEpisode = entry.type == ContentType.SERIES,
+                        entry.itemId, entry.name, entry.type,
+                        entry.logoUrl, null, entry.containerExtension, null, null, null, false, null,
+                        entry.type == ContentType.SERIES, 0,
                     )
                 }
             }
@@ -123,12 +124,12 @@ class ContentRepository(
                     preferred.isNotEmpty() -> preferred.first()
                     else -> "m3u8"
                 }
-                "${creds.baseUrl.trimEnd('/')}/live/${creds.username}/${creds.password}/${item.id}.$format"
+                "${creds.portal.trimEnd('/')}/live/${creds.username}/${creds.password}/${item.id}.$format"
             }
             ContentType.MOVIE -> {
                 // A null or blank extension falls back to mp4.
                 val extension = item.containerExtension?.takeUnless { it.isBlank() } ?: "mp4"
-                "${creds.baseUrl.trimEnd('/')}/movie/${creds.username}/${creds.password}/${item.id}.$extension"
+                "${creds.portal.trimEnd('/')}/movie/${creds.username}/${creds.password}/${item.id}.$extension"
             }
             ContentType.SERIES -> {
                 // Only single episodes can be played; a series entry itself has no stream.
@@ -136,15 +137,15 @@ class ContentRepository(
                 b_2.p(creds, item.id, item.containerExtension)
             }
         }
-        return Result.Success(PlaybackRequest(item.name, url, isLive = item.type == ContentType.LIVE, referer = creds.userId))
+        return Result.Success(PlaybackRequest(item.name, url, creds.userAgent, item.type == ContentType.LIVE))
     }
 
     suspend fun buildEpisodeSource(series: MediaItem, episode: Episode): Result<PlaybackRequest> {
         val creds = when (val creds = session.ensureSession()) { is Result.Failure -> return creds; is Result.Success -> creds.value }
         val url = episode.directUrl ?: b_2.p(creds, episode.id, episode.containerExtension)
         return Result.Success(PlaybackRequest(
-            title = "${series.name} · S${episode.seasonNumber}E${episode.episodeNumber}",
-            url = url, isLive = false, referer = creds.userId,
+            "${series.name} · S${episode.seasonNumber}E${episode.episodeNumber}",
+            url, creds.userAgent, false,
         ))
     }
 
@@ -168,10 +169,11 @@ class ContentRepository(
                 // Field order is position, save time, duration, extension, logo, name.
                 val encoded = "$positionMs|${System.currentTimeMillis()}|$durationMs|$cleanExt|$cleanLogo|$cleanName"
                 prefs.edit().putString(key, encoded).apply()
-                // Cap stored resume entries so prefs can't grow unbounded.
+                // Cap stored resume entries so prefs can't grow unbounded: the entries saved
+                // longest ago (the second field) go first.
                 val resumeKeys = prefs.all.filterKeys { it.startsWith("resume:") }
                 if (resumeKeys.size > 250) {
-                    val oldest = resumeKeys.entries.sortedBy { it.value.toString().toLongOrNull() ?: 0L }
+                    val oldest = resumeKeys.entries.sortedBy { it.value.toString().split('|').getOrNull(1)?.toLongOrNull() ?: 0L }
                         .take(resumeKeys.size - 250)
                     prefs.edit().apply { oldest.forEach { remove(it.key) } }.apply()
                 }

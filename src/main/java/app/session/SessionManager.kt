@@ -9,20 +9,20 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.KmLog
+import logging.Sets as KmLog
 import model.PanelRoute
 import model.PlaybackCredentials
 import model.PortalKind
 import model.Profile
 import prefs.PreferenceStore
-import result.ErrorReason
+import errors.InfoError as ErrorReason
 import result.Result
 
 // Holds the account session: the account token plus the broker-issued portal
 // credentials for the active profile.
 class SessionManager(
     private val backend: AuthBackend,
-    private val preferences: PreferenceStore,
+    val preferences: PreferenceStore,
 ) {
     // The account token lives in memory only; the refresh token is persisted
     // and traded for a fresh pair when the token is missing or near expiry.
@@ -32,7 +32,7 @@ class SessionManager(
     private var tokenExpiresAt: Long = 0L
 
     @Volatile
-    var accountName: String? = null
+    var userName: String? = null
         private set
     @Volatile
     var profiles: List<Profile> = emptyList()
@@ -110,14 +110,14 @@ class SessionManager(
     }
 
     // Index of the selected panel among the current session's panels, or 0.
-    fun selectedPortalIndex(): Int {
+    fun indexOfSelectedPortal(): Int {
         // With no match, including a null selection, this falls back to the first panel.
-        val index = portalEntries().indexOfFirst { it.url == selectedPortalUrl }
+        val index = getPanels().indexOfFirst { it.url == selectedPortalUrl }
         return if (index >= 0) index else 0
     }
 
     // The panels of the cached session, or none.
-    fun portalEntries(): List<PanelRoute> = portalSession?.entries ?: emptyList()
+    fun getPanels(): List<PanelRoute> = portalSession?.entries ?: emptyList()
 
     // Restore a session from a persisted refresh token. Returns NO_SESSION if
     // there is nothing to restore; any failed restore clears the stored state.
@@ -135,8 +135,8 @@ class SessionManager(
 
     // Persist the chosen profile, drop the cached session and fetch a new one.
     suspend fun selectProfile(profile: Profile): Result<PlaybackCredentials> {
-        // An inactive profile is rejected before anything is stored or cleared.
-        if (!profile.active) return Result.Failure(ErrorReason.PROFILE_INACTIVE)
+        // An inactive or expired profile is rejected before anything is stored or cleared.
+        if (!profile.isActive) return Result.Failure(ErrorReason.PROFILE_INACTIVE)
         activeProfile = profile
         preferences.prefs.edit().putString("last_profile", profile.id).apply()
         // Dropping the cache makes ensureSession fetch for the new profile instead of reusing the
@@ -146,11 +146,11 @@ class SessionManager(
     }
 
     // Username + password log-in.
-    suspend fun signInWithCredentials(username: String, password: String): Result<Unit> =
+    suspend fun login(username: String, password: String): Result<Unit> =
         toAuthResult(backend.login(username, password), loginMode = "credentials")
 
     // Log-in with an access key.
-    suspend fun signInWithKey(key: String): Result<Unit> =
+    suspend fun activate(key: String): Result<Unit> =
         toAuthResult(backend.loginWithKey(key), loginMode = "key")
 
     // Let the backend end the session (errors are ignored), then wipe the
@@ -162,7 +162,7 @@ class SessionManager(
         }
         accessToken = null
         tokenExpiresAt = 0L
-        accountName = null
+        userName = null
         profiles = emptyList()
         activeProfile = null
         portalSession = null
@@ -188,7 +188,7 @@ class SessionManager(
         }
         accessToken = access
         tokenExpiresAt = System.currentTimeMillis() / 1000 + (resp.expiresInSeconds ?: 3600L)
-        accountName = resp.account?.displayName
+        userName = resp.account?.displayName
         profiles = resp.profiles.orEmpty().mapNotNull { it.toProfile() }
 
         // When the response has no refresh token, the stored one is kept.
@@ -226,10 +226,10 @@ class SessionManager(
         val entries = resp.portals
             ?.mapNotNull { p ->
                 val u = p.url?.trimEnd('/')
-                if (u.isNullOrBlank()) null else PanelRoute(url = u, label = p.label)
+                if (u.isNullOrBlank()) null else PanelRoute(u, p.label)
             }
             ?.takeIf { it.isNotEmpty() }
-            ?: listOfNotNull(portalBase?.takeIf { it.isNotBlank() }?.let { PanelRoute(url = it, label = null) })
+            ?: listOfNotNull(portalBase?.takeIf { it.isNotBlank() }?.let { PanelRoute(it, null) })
 
         // Selection precedence: stored choice (if still present) → first panel.
         val selected = entries.firstOrNull { it.url == selectedPortalUrl }
@@ -242,16 +242,16 @@ class SessionManager(
 
         // A missing expiry is treated as one hour from now.
         val fetched = PlaybackCredentials(
-            kind = kind,
-            portalUrl = panel,
-            entries = entries,
-            username = resp.username.orEmpty(),
-            password = resp.password.orEmpty(),
-            m3uUrl = resp.m3uUrl,
-            epgUrl = resp.epgUrl,
-            expiresAt = resp.expiresAtEpochSeconds
+            kind,
+            panel,
+            entries,
+            resp.username.orEmpty(),
+            resp.password.orEmpty(),
+            resp.m3uUrl,
+            resp.epgUrl,
+            resp.expiresAtEpochSeconds
                 ?: (System.currentTimeMillis() / 1000 + 3600L),
-            userAgent = resp.userAgent,
+            resp.userAgent,
         )
         portalSession = fetched
         return Result.Success(fetched)
@@ -286,12 +286,12 @@ class SessionManager(
                 }
             // A missing name becomes "Profile", and a missing active flag counts as active.
             return Profile(
-                id = id,
-                name = name?.takeIf { it.isNotBlank() } ?: "Profile",
-                kind = if (kind.equals("m3u", ignoreCase = true)) PortalKind.M3U else PortalKind.XTREAM,
-                expiresAtEpochSeconds = expiryEpoch,
-                active = active ?: true,
-                maxConnections = maxConnections,
+                id,
+                name?.takeIf { it.isNotBlank() } ?: "Profile",
+                if (kind.equals("m3u", ignoreCase = true)) PortalKind.M3U else PortalKind.XTREAM,
+                expiryEpoch,
+                active ?: true,
+                maxConnections,
             )
         }
     }

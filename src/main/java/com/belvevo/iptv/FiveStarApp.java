@@ -39,12 +39,14 @@ public final class FiveStarApp extends Application {
     public boolean isTv;
 
     public final NavState navState = new NavState();
+    public final NavState queue = navState;
+    public final NavState playbackQueue = navState;
 
     public FiveStarApp() {
         // Empty entries with selectedIndex -1 means nothing is selected. clearCaches restores this
         // same state.
-        navState.entries = CollectionsKt.emptyList();
-        navState.selectedIndex = -1;
+        navState.items = CollectionsKt.emptyList();
+        navState.index = -1;
     }
 
     @Override public void onCreate() {
@@ -53,8 +55,8 @@ public final class FiveStarApp extends Application {
         userData = new PreferenceStore(this, 0);
         // AUTO asks the device, TV forces true, and every other mode gives false.
         switch (userData.getMode()) {
-            case AUTO: isTv = DeviceUtil.isTelevision(this); break;
-            case TV: isTv = true; break;
+            case AUTOMATIC: isTv = DeviceUtil.isTelevision(this); break;
+            case TELEVISION: isTv = true; break;
             default: isTv = false; break;
         }
 
@@ -106,6 +108,20 @@ public final class FiveStarApp extends Application {
         return userData;
     }
 
+    public SessionManager getSession() {
+        return remoteSource;
+    }
+
+    /** A new profile's content replaces the previous one's. */
+    public void onProfileSelected() {
+        clearCaches();
+    }
+
+    /** The session is gone: nothing of it stays in memory. */
+    public void onLoggedOut() {
+        clearCaches();
+    }
+
     /**
      * Only in-memory state is dropped here. Stored preferences survive; resetAll removes those.
      */
@@ -113,8 +129,8 @@ public final class FiveStarApp extends Application {
         repository.seriesCache.clear();
         repository.filteredCache.clear();
         repository.userInfo = null;
-        navState.entries = CollectionsKt.emptyList();
-        navState.selectedIndex = -1;
+        navState.items = CollectionsKt.emptyList();
+        navState.index = -1;
     }
 
     /** Clears the caches and wipes every stored user preference. */

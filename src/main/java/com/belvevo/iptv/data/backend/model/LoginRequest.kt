@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.backend.model
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Mode, device fields and appVersion are required; username, password and key default to null and

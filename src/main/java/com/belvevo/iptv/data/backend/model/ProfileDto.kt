@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.backend.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /** A subscription profile. */
 data class ProfileDto(

@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.backend.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Session data: Xtream portal credentials and/or M3U playlist and EPG URLs,

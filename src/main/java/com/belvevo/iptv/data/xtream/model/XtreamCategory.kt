@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.xtream.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Category and parent ids are kept as strings, and every field may be null.

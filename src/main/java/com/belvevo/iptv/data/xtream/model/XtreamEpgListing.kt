@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.xtream.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /** One EPG listing entry. */
 data class XtreamEpgListing(

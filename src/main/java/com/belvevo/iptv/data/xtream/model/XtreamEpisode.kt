@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.xtream.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Episode number and season are held as strings, not numbers, and every field may be null.

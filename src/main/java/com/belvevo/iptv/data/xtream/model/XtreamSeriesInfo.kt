@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.xtream.model
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // ─── Series Info ──────────────────────────────────────────────────────────────
 

@@ -1,6 +1,6 @@
 package com.belvevo.iptv.data.xtream.model
 
-import s3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Ports are kept as nullable strings, so callers must parse them before numeric use.

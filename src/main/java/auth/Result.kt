@@ -1,0 +1,4 @@
+package auth
+
+typealias Success<T> = result.Result.Success<T>
+typealias Failure = result.Result.Failure

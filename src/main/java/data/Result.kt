@@ -1,0 +1,4 @@
+package data
+
+typealias Success<T> = result.Result.Success<T>
+typealias Failure = result.Result.Failure

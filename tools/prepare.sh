@@ -21,7 +21,7 @@ for aar in $T/aars/all/*.aar; do
   fi
   if [ -f $T/aars/main/$name.aar ]; then out=$T/classes; else out=$T/test-classes; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
   done
   if [ -f $T/aars/main/$name.aar ]; then
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
@@ -50,7 +50,7 @@ aapt package -f -m --auto-add-overlay \
   ${extra:+--extra-packages "$extra"} \
   -I $FRAMEWORK -I $LSTAR/lstar.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) 2> >(grep -v "beyond type entryCount" >&2)
+  $( [ -d src/main/assets ] && echo -A src/main/assets ) 2> >(grep -v -e "beyond type entryCount" -e "entry count inconsistent" >&2)
 
 # The sources to compile: src/main/java less the excluded paths.
 rm -rf $T/src-main && mkdir -p $T/src-main && cp -r src/main/java/. $T/src-main/

@@ -1,4 +1,4 @@
-// Shrunk name of kotlin.SynchronizedLazyImpl (internal to the stdlib): hands the initializer on to the real lazy().
+// Shrunk name of kotlin.SynchronizedLazyImpl (internal to the stdlib): hands the initializer on to the real lazy(); getValue as Lazy's.
 package z3;
 
 import kotlin.Lazy;
@@ -10,5 +10,9 @@ public final class h_2 {
 
     public h_2(Function0<?> initializer) {
         this.lazy = LazyKt.lazy(initializer);
+    }
+
+    public Object getValue() {
+        return lazy.getValue();
     }
 }

@@ -15,4 +15,9 @@ public final class g_2 extends ModelHelpers {
     public static String r(String prefix, String value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Appends value and suffix to the builder and returns the whole text (SectionItem.toString). */
+    public static String s(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

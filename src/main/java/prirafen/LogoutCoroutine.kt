@@ -3,8 +3,13 @@ package prirafen
 import android.content.Intent
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class LogoutCoroutine(private val activity: ProfileActivity) {
+/** The picker's logout, launched from Java as a coroutine block. */
+class LogoutCoroutine(private val activity: ProfileActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Logout completes before the app is told and the login screen opens.
         activity.session.logout()

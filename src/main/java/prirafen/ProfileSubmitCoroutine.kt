@@ -6,11 +6,16 @@ import com.belvevo.iptv.ui.profile.ProfileActivity
 import d2.Failure
 import d2.Success
 import model.ProfileRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ProfileSubmitCoroutine(
     private val activity: ProfileActivity,
     private val request: ProfileRequest,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         when (val result = activity.session.selectProfile(request)) {
             is Failure -> {

@@ -22,7 +22,7 @@ public final class CatalogFunction implements L3.l_2 {
 
     @Override // L3.l_2
     public final Object b(Object obj) {
-        z3.k_2 unit = z3.k_2.a;
+        kotlin.Unit unit = z3.k_2.a;
 
         switch (this.kind) {
             case 0: {

@@ -7,6 +7,8 @@ import data.Success
 import logging.Logger
 import model.Category
 import model.ContentType
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CatalogActivity.loadCategories() {
     val favourites = Category("__favourites__", getString(R.string.category_favourites), type)
@@ -28,6 +30,11 @@ internal suspend fun CatalogActivity.loadCategories() {
     // focus.
     if (binding.searchInput.text.isEmpty() && !binding.contentList.hasFocus()) {
         categoryAdapter.pendingScroll = true
-        if (categoryAdapter.items.size > 0) categoryAdapter.e(categoryAdapter.selectedIndex)
+        if ((categoryAdapter.items as List<*>).size > 0) categoryAdapter.e(categoryAdapter.selectedIndex)
     }
+}
+
+/** Java's handle on [loadCategories]: a block the screen's scope launches. */
+class CategoryLoader(private val activity: CatalogActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadCategories()
 }

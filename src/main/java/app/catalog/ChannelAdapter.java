@@ -57,65 +57,15 @@ public final class ChannelAdapter extends v_2 {
         if (url != null && !T3.d_2.A0(url)) {
             RequestManager requestManager = Glide.with(imageView);
             requestManager.getClass();
-            // The placeholder is set both as the loading image (n) and as the failure image (f),
-            // and the image is sized to width by height.
-            X1.a_2 options = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.l,
-                    requestManager, Drawable.class, requestManager.m).load(url).n(placeholder)).f(placeholder)).m(width, height);
-            options.getClass();
-            O1.o_2 centerInside = O1.o_2.c;
-            RequestBuilder requestBuilder = (RequestBuilder) options.p(centerInside, new O1.j_2(), true);
-            b2.p_2.a();
-            X1.a_2 scaledOptions;
-            // The scale-type variants are built on clones, so requestBuilder keeps its own
-            // options; only scaledOptions carries the variant into C.
-            if (!X1.a_2.k(requestBuilder.l, 2048) && imageView.getScaleType() != null) {
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        scaledOptions = requestBuilder.clone().l(O1.o_2.d, new O1.i());
-                        break;
-                    case CENTER_INSIDE:
-                        scaledOptions = requestBuilder.clone().p(centerInside, new O1.j_2(), false);
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        scaledOptions = requestBuilder.clone().p(O1.o_2.b, new O1.v_2(), false);
-                        break;
-                    case FIT_XY:
-                        scaledOptions = requestBuilder.clone().p(centerInside, new O1.j_2(), false);
-                        break;
-                    // Scale types not listed, such as CENTER and MATRIX, keep the options
-                    // unchanged.
-                    default:
-                        scaledOptions = requestBuilder;
-                        break;
-                }
-            } else {
-                scaledOptions = requestBuilder;
-            }
-
-            requestBuilder.F.c.getClass();
-            Class<Bitmap> bitmapClass = Bitmap.class;
-            Class transcodeClass = requestBuilder.E;
-            Y1.a_2 target;
-            // A Bitmap transcode class gets target variant 0, and any Drawable subtype gets
-            // variant 1. Any other class throws IllegalArgumentException.
-            if (bitmapClass.equals(transcodeClass)) {
-                target = new Y1.a_2(imageView, 0);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new Y1.a_2(imageView, 1);
-            }
-            requestBuilder.C(target, scaledOptions);
+            // The placeholder is set both as the loading image and as the failure image, and the
+            // image is sized to width by height, scaled down to fit inside that box.
+            requestManager.load(url).placeholder(placeholder).error(placeholder).override(width, height).centerInside().into(imageView);
         } else {
             RequestManager requestManager = Glide.with(imageView);
             requestManager.getClass();
             // Clearing first stops a load started for an earlier item on this recycled view from
             // replacing the placeholder later.
-            requestManager.clear(new com.bumptech.glide.k_2(imageView));
+            requestManager.clear(imageView);
 
             imageView.setImageResource(placeholder);
         }
@@ -266,7 +216,7 @@ public final class ChannelAdapter extends v_2 {
     /**
      * Replaces the list and favourites together and clears the selection before d() runs.
      */
-    public final void setItems(List list, Set favs) {
+    public final void setItems(List<MediaItem> list, Set<String> favs) {
         M3.h_2.e(list, "list");
         M3.h_2.e(favs, "favourites");
         this.items = list;

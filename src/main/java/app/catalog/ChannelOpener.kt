@@ -6,6 +6,7 @@ import data.Failure
 import data.Success
 import model.ContentType
 import model.MediaItem
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CatalogActivity.openChannel(channel: MediaItem) {
     when (val source = repository.buildStreamSource(channel)) {
@@ -32,4 +33,9 @@ internal suspend fun CatalogActivity.openChannel(channel: MediaItem) {
             )
         }
     }
+}
+
+/** Opens [channel] in the player: a block the screen's scope launches. */
+class ChannelOpener(private val activity: CatalogActivity, private val channel: MediaItem) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.openChannel(channel)
 }

@@ -4,6 +4,9 @@ import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.catalog.CatalogActivity
 import data.Failure
 import data.Success
+import model.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CatalogActivity.loadContent(fetchAll: Boolean, categoryId: String) {
     // Favourites come from the saved items, otherwise from the category's own listing.
@@ -13,6 +16,9 @@ internal suspend fun CatalogActivity.loadContent(fetchAll: Boolean, categoryId: 
     when (fetched) {
         is Failure -> {
             // Clearing avoids leaving the previous category's items on screen.
+            // The lists the search filters are emptied too, so a search cannot bring them back.
+            items = emptyList<MediaItem>()
+            filteredItems = emptyList()
             contentAdapter.setItems(emptyList(), emptySet())
             setNowPlaying(errorMessage(fetched.error))
         }
@@ -22,7 +28,15 @@ internal suspend fun CatalogActivity.loadContent(fetchAll: Boolean, categoryId: 
             // right text.
             emptyMessage = getString(if (fetchAll) R.string.empty_favourites else R.string.empty_category)
             applyFilter()
-            binding.contentList.f0(0)
+            binding.contentList.scrollToPosition(0)
         }
     }
+}
+
+/** Java's handle on [loadContent]: a block the screen's scope launches. */
+class ContentLoader(
+    private val fetchAll: Boolean, private val activity: CatalogActivity, private val categoryId: String,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadContent(fetchAll, categoryId)
 }

@@ -7,6 +7,7 @@ import data.Failure
 import data.Success
 import model.MediaItem
 import app.player.PlayerController
+import kotlinx.coroutines.CoroutineScope
 
 /** Details browsing keeps the active player and swaps its media in place. */
 internal suspend fun CatalogActivity.loadDetails(channel: MediaItem) {
@@ -29,4 +30,9 @@ internal suspend fun CatalogActivity.loadDetails(channel: MediaItem) {
             }
         }
     }
+}
+
+/** The catalog preview's load of [channel]: a block the screen's scope launches. */
+class DetailsLoader(private val activity: CatalogActivity, private val channel: MediaItem) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadDetails(channel)
 }

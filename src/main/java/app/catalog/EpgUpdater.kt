@@ -8,6 +8,8 @@ import data.Failure
 import data.Success
 import kotlinx.coroutines.delay
 import model.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Updates the preview EPG shortly after focus settles. */
 internal suspend fun CatalogActivity.updateEpg(
@@ -30,8 +32,9 @@ internal suspend fun CatalogActivity.updateEpg(
                 timeView.text = ""; descriptionView.text = ""; progressBar.visibility = View.GONE
                 return
             }
-            // Programme title follows time, then description and the next item.
-            timeView.text = "${formatTime(current.startEpochSeconds)} -\u001c ${formatTime(current.endEpochSeconds)}    ${current.title}"
+            // Programme title follows time, then description and the next item. The times are
+            // joined by a plain dash (the separator had a stray control character).
+            timeView.text = "${formatTime(current.startEpochSeconds)} - ${formatTime(current.endEpochSeconds)}    ${current.title}"
             descriptionView.text = buildString {
                 append(current.description ?: "")
                 // The next entry is the first in list order starting at or after the current end.
@@ -44,4 +47,12 @@ internal suspend fun CatalogActivity.updateEpg(
             progressBar.progress = (current.progress() * 100).toInt()
         }
     }
+}
+
+/** Java's handle on [updateEpg]: a block the screen's scope launches. */
+class EpgUpdater(
+    private val activity: CatalogActivity, private val channel: MediaItem, private val descriptionView: TextView,
+    private val timeView: TextView, private val progressBar: ProgressBar, continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.updateEpg(channel, descriptionView, timeView, progressBar)
 }

@@ -126,4 +126,9 @@ public final class TabAdapter extends v_2 {
         this.selectedIndex = index >= 0 ? index : 0;
         this.d();
     }
+
+    /** setItems for any List, as the category loader passes them. */
+    public final void setItems(List list) {
+        setItems(new ArrayList(list));
+    }
 }

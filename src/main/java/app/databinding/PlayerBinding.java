@@ -134,8 +134,8 @@ public class PlayerBinding {
     /** = resumeButton: the resume hint's start-over button. */
     public final TextView startOverButton;
     /**
-     * = errorPanel: the panel hideSeekHint hides; PlayerTask 9 (playing again) hides it when
-     * visible.
+     * = loadingOverlay: the loading overlay; PlayerTask 9 (playback started) hides it through
+     * hideSeekOverlay when visible.
      */
     public final LinearLayout seekOverlay;
     /** = errorPanel: the error panel. */
@@ -144,8 +144,11 @@ public class PlayerBinding {
     public final TextView errorButton;
     /** = elapsedText: the status line that PlayerUiUpdater 0/1 fill (status, engine name). */
     public final TextView infoText;
-    /** = optionsList: the options list. */
-    public final RecyclerView optionList;
+    /**
+     * = optionsButton: PlayerTask 7, posted when OK reveals a live stream's controls, focuses it so
+     * the buttons can be reached (the options list itself is hidden then).
+     */
+    public final LinearLayout optionList;
     /** = nextUpTitle: the next-up title. */
     public final TextView nextTitle;
     /** = nextUpPanel: the next-up panel. */
@@ -301,11 +304,11 @@ public class PlayerBinding {
         this.resumeHint = resumePanel;
         this.hintView = resumePanel;
         this.startOverButton = resumeButton;
-        this.seekOverlay = errorPanel;
+        this.seekOverlay = loadingOverlay;
         this.errorContainer = errorPanel;
         this.errorButton = retryButton;
         this.infoText = elapsedText;
-        this.optionList = optionsList;
+        this.optionList = optionsButton;
         this.nextTitle = nextUpTitle;
         this.nextCard = nextUpPanel;
         this.nextButton = nextUpCancelButton;

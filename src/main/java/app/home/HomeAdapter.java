@@ -39,6 +39,8 @@ import u1.v_2;
 public final class HomeAdapter extends v_2 {
     public final int kind;
     public final l_2 listener;
+    /** The listener under the name ClickDispatcher reads. */
+    public final l_2 host;
     /**
      * Always a List; which element type depends on kind.
      */
@@ -52,6 +54,7 @@ public final class HomeAdapter extends v_2 {
     public HomeAdapter(T_2 listener) {
         this.kind = 0;
         this.listener = listener;
+        this.host = listener;
         this.items = r_2.l;
     }
 
@@ -133,6 +136,16 @@ public final class HomeAdapter extends v_2 {
     public HomeAdapter(SeasonPickedListener listener) {
         this.kind = 1;
         this.listener = listener;
+        this.host = listener;
         this.items = r_2.l;
+    }
+
+    /** The highlighted season (season mode), as the series loader names it. */
+    public final int getSelectedIndex() {
+        return this.heightOrSelection;
+    }
+
+    public final void setSelectedIndex(int index) {
+        this.heightOrSelection = index;
     }
 }

@@ -15,6 +15,8 @@ public interface PlaybackEngine {
 
     long getDuration();
 
+    long getBufferedPosition();
+
     PlaybackStats getPlaybackStats();
 
     String getName();

@@ -15,6 +15,12 @@ public interface PlayerCallbacks {
 
     void onReconnecting();
 
+    /** Playback stalled to buffer after it was playing. */
+    void onBuffering();
+
+    /** The engine's audio or subtitle tracks changed. */
+    void onTracksChanged();
+
     void onError(String string);
 
     /**

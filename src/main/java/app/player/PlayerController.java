@@ -232,6 +232,16 @@ public final class PlayerController {
         }
     }
 
+    /** access$onPlaybackError under the name the VLC listener (A0.b0_2) calls. */
+    public static void onPlaybackError(PlayerController playerController, boolean shouldAdvance) {
+        access$onPlaybackError(playerController, shouldAdvance);
+    }
+
+    /** access$applyTrackChoices under the name the VLC listener (A0.b0_2) calls. */
+    public static void applyTrackChoices(PlayerController playerController) {
+        access$applyTrackChoices(playerController);
+    }
+
     public final void setSurface(SurfaceView view) {
         this.surface = view;
         PlaybackEngine playbackEngine = this.engine;
@@ -243,7 +253,8 @@ public final class PlayerController {
     public final long getDuration() {
         PlaybackEngine playbackEngine = this.engine;
         if (playbackEngine != null) {
-            return playbackEngine.getCurrentPosition();
+            // The engine's duration (this read the position, which blocked forward seeks).
+            return playbackEngine.getDuration();
         }
         return 0L;
     }

@@ -9,4 +9,8 @@ public enum StreamType {
     EPISODE;
 
     public static final Companion companion = new Companion();
+
+    /** The companion the field above holds; it has no members. */
+    public static final class Companion {
+    }
 }

@@ -128,13 +128,21 @@ public final class VlcPlayer implements PlaybackEngine {
     public long getCurrentPosition() {
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            return b_2.h(mediaPlayer != null ? mediaPlayer.getLength() : 0L, 0L);
+            // The playing time (this returned the length, swapped with getBufferedPosition).
+            return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
             Object result = z3.g_2.a(th);
             return b_2.h(((Number) (result instanceof z3.e ? 0L : result)).longValue(), 0L);
         }
     }
 
+    @Override
+    public long getDuration() {
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        return mediaPlayer != null ? b_2.h(mediaPlayer.getLength(), 0L) : 0L;
+    }
+
+    /** libVLC gives no buffer level, so the buffered position is the playing time. */
     @Override
     public long getBufferedPosition() {
         try {
@@ -226,7 +234,7 @@ public final class VlcPlayer implements PlaybackEngine {
     }
 
     @Override
-    public void selectTrack(TrackKind kind, String trackId) {
+    public void selectTrack(TrackType kind, String trackId) {
         M3.h_2.e(kind, "kind");
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer == null) {
@@ -252,7 +260,7 @@ public final class VlcPlayer implements PlaybackEngine {
     }
 
     @Override
-    public List<TrackOption> getTracks(TrackKind kind) {
+    public List<TrackOption> getTracks(TrackType kind) {
         M3.h_2.e(kind, "kind");
         MediaPlayer mediaPlayer = this.mediaPlayer;
         List emptyList = A3.r_2.l;

@@ -63,8 +63,9 @@ class SessionManager(
         val cached = portalSession
         // expiresAt is in epoch seconds. Taking 60 off before scaling to millis keeps a session
         // only until a minute before it lapses, so expiresAt 1000 is reused only while the clock
-        // reads at most 940000 ms.
-        if (cached != null && (cached.expiresAt - 60L) * 1000L >= System.currentTimeMillis()) {
+        // reads at most 940000 ms. A session on another panel than the chosen one is fetched anew.
+        if (cached != null && (cached.expiresAt - 60L) * 1000L >= System.currentTimeMillis() &&
+            (selectedPortalUrl == null || cached.portal == selectedPortalUrl)) {
             return Result.Success(cached)
         }
 

@@ -1,6 +1,11 @@
 package app.iptv.support
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.player.PlayerController
+import com.belvevo.iptv.R
 import com.google.gson.Gson
+import engine.EngineCallback
 import errors.InfoError
 import model.Category
 import model.ContentType
@@ -21,12 +26,40 @@ import xtream.ShortEpgCall
 import xtream.VodStreamsCall
 
 /**
- * The Xtream panel client: each call runs through [PanelFetcher] with the profile's panel
- * credentials, and the panel's replies become the app's model (entries without an id or a name
- * are dropped, a blank direct source counts as none).
+ * One class under three roles, each with its own constructor:
+ * - MultiAdapter(kind): the Xtream panel client. Each call runs through [PanelFetcher] with the
+ *   profile's panel credentials, and the panel's replies become the app's model (entries without
+ *   an id or a name are dropped, a blank direct source counts as none).
+ * - MultiAdapter(controller): the engine callback of a [PlayerController] ([target]).
+ * - [inflateView]: the header row of the options and settings lists, [target] being its TextView.
  */
-class MultiAdapter(private val kind: Int) {
+class MultiAdapter private constructor(private val kind: Int, @JvmField val target: Any?) :
+    EngineCallback(target as? PlayerController) {
+    constructor(kind: Int) : this(kind, null)
+
+    constructor(controller: PlayerController) : this(0, controller)
+
     val gson = Gson()
+
+    /** The engine plays: the remembered track choices are applied and the screen told. */
+    override fun onEngineReady() {
+        val controller = controller as PlayerController
+        if (controller.stopped) return
+        PlayerController.`access$applyTrackChoices`(controller)
+        controller.callbacks.onPlaying()
+    }
+
+    /**
+     * The engine failed: the code and the engine are recorded for the final error text (nothing
+     * wrote them before), then the recovery ladder takes the next step.
+     */
+    override fun onEngineError(code: String, advance: Boolean) {
+        val controller = controller as PlayerController
+        if (controller.stopped) return
+        controller.lastErrorCode = code
+        controller.engineHistory.add(controller.engine?.name ?: "-")
+        PlayerController.`access$onPlaybackError`(controller, advance)
+    }
 
     suspend fun fetchUserInfo(creds: PlaybackCredentials): Result<AccountInfo> =
         when (val r = PanelFetcher(this, creds) { AuthenticateCall(creds)(it) }()) {
@@ -119,5 +152,12 @@ class MultiAdapter(private val kind: Int) {
             id, name, type, logo, categoryId, extension, rating, plot, year, hasArchive,
             directSource?.takeIf { it.isNotBlank() }, false, 0,
         )
+    }
+
+    companion object {
+        /** A header row over res/layout/item_header.xml, whose root is the title TextView. */
+        @JvmStatic
+        fun inflateView(inflater: LayoutInflater, parent: ViewGroup): MultiAdapter =
+            MultiAdapter(0, inflater.inflate(R.layout.item_header, parent, false))
     }
 }

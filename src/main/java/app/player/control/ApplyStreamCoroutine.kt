@@ -7,11 +7,17 @@ import d2.Success
 import android.view.View
 import model.ContentType
 import model.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ApplyStreamCoroutine(
     private val activity: PlayerActivity,
     private val item: MediaItem,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run by launch from Java (U3.v_2.i). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         when (val result = activity.repository.buildStreamSource(item)) {
             is Failure -> {

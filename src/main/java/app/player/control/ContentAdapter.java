@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import util.ViewBindings;
 
 import U3.T_2;
 
@@ -166,7 +166,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 profileViewHolder.binding.caption.setText(l == null ? context.getString(R.string.profile_unlimited) : context.getString(R.string.profile_expires_template, DateFormat.getDateInstance(2).format(new Date(l.longValue() * 1000))));
                 TextView textView3 = profileViewHolder.binding.badge;
                 boolean z2 = profile.isActive();
-                textView3.setVisibility(!z2 ? 0 : 8);
+                // The Active badge shows only for active profiles.
+                textView3.setVisibility(z2 ? 0 : 8);
                 profileViewHolder.binding.badge.setText(context.getString(R.string.status_active));
                 // Inactive profiles are dimmed to half opacity.
                 profileViewHolder.binding.heading.setAlpha(z2 ? 1.0f : 0.5f);

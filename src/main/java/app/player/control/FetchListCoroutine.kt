@@ -2,11 +2,17 @@ package app.player.control
 
 import com.belvevo.iptv.ui.player.PlayerActivity
 import d2.Success
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class FetchListCoroutine(
     private val activity: PlayerActivity,
     private val channelKey: String,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run by launch from Java (U3.v_2.i). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // A Failure is dropped without notice, so the previously shown programs stay in place.
         val result = activity.repository.fetchInfo(channelKey)

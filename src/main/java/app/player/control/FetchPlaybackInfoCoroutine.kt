@@ -6,11 +6,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.player.SpeedTester
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class FetchPlaybackInfoCoroutine(
     private val activity: PlayerActivity,
     private val config: AccountInfo?,
-) {
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run by launch from Java (U3.v_2.i). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         delay(4_000)
         // The request is captured now, so the URL check below can tell whether the stream changed

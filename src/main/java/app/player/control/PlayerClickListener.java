@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
+import playerui.TimeDisplayMode;
+
 /**
  * One click listener class for the player's buttons, dispatched by kind. Several kinds share the
  * same action.
@@ -75,7 +77,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity.playQueueOffset(1);
                 return;
             case 14:
-                playerActivity.showOptions(TrackOption.SUBTITLE);
+                playerActivity.showOptions(OptionGroup.SUBTITLE);
                 return;
             case 15: {
                 // Step to the next time display mode, wrapping around after the last one.

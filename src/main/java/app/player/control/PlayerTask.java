@@ -9,7 +9,7 @@ import app.databinding.PlayerBinding;
 import app.media.AnimatorEndAction;
 
 import model.MediaItem;
-import app.model.PlayableItem;
+import model.ContentType;
 
 import app.player.PlayerController;
 import app.player.StreamType;
@@ -97,7 +97,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String statusMessage = playerActivity.statusMessage;
+                String statusMessage = playerActivity.overlayText;
                 // A null message clears the text and removes the container.
                 playerBinding.messageText.setText(statusMessage == null ? "" : statusMessage);
                 PlayerBinding playerBinding2 = playerActivity.binding;
@@ -105,7 +105,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding2.messageContainer.setVisibility(playerActivity.statusMessage != null ? 0 : 8);
+                playerBinding2.messageContainer.setVisibility(playerActivity.overlayText != null ? 0 : 8);
                 return;
             }
             case 5: {
@@ -172,9 +172,9 @@ public final class PlayerTask implements Runnable {
             case 10: {
                 // Saving needs both the current item and its id; if either is missing, the save is
                 // skipped.
-                PlayableItem currentItem = playerActivity.currentItem;
+                ContentType currentItem = playerActivity.resumeType;
                 if (currentItem != null) {
-                    String currentItemId = playerActivity.currentItemId;
+                    String currentItemId = playerActivity.resumeId;
                     if (currentItemId != null) {
                         ContentRepository repository = playerActivity.getRepository();
                         PlayerController playerController = playerActivity.controller;
@@ -182,7 +182,7 @@ public final class PlayerTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("controller");
                             throw null;
                         }
-                        repository.saveProgress(currentItem, currentItemId, 0L, playerController.getDuration(), null);
+                        repository.saveResumePosition(currentItem, currentItemId, 0L, playerController.getDuration(), null);
                     }
                 }
                 // Offer the next episode of the queue when there is one, otherwise close the player.
@@ -201,7 +201,7 @@ public final class PlayerTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    playerBinding.nextTitle.setText(playerActivity.getString(2131820842, nextItem.title));
+                    playerBinding.nextTitle.setText(playerActivity.getString(2131820842, nextItem.name));
                     PlayerBinding playerBinding2 = playerActivity.binding;
                     if (playerBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -216,11 +216,11 @@ public final class PlayerTask implements Runnable {
                     playerBinding3.nextButton.requestFocus();
                     // Any earlier countdown job is cancelled first so only one runs. The new one
                     // is tied to the activity's lifecycle scope.
-                    Job nextEpisodeJob = playerActivity.nextEpisodeJob;
+                    Job nextEpisodeJob = playerActivity.hintJob;
                     if (nextEpisodeJob != null) {
                         nextEpisodeJob.cancel(null);
                     }
-                    playerActivity.nextEpisodeJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new NextEpisodeCountdown(playerActivity, null), 3);
+                    playerActivity.hintJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new CountdownCoroutine(playerActivity, null), 3);
                 } else {
                     // With no next item, the player closes.
                     playerActivity.finish();

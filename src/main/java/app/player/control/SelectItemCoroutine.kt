@@ -2,8 +2,16 @@ package app.player.control
 
 import com.belvevo.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class SelectItemCoroutine(private val activity: PlayerActivity) {
+class SelectItemCoroutine(
+    private val activity: PlayerActivity,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** Run by launch from Java (U3.v_2.i). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // The wait lets repeated presses change queueOffset before a single entry is loaded.
         delay(450)

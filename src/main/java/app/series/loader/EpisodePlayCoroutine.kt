@@ -1,10 +1,11 @@
 package app.series.loader
 
-import app.repository.Result
+import result.Result
 import com.bumptech.glide.c_2
 import com.belvevo.iptv.ui.series.SeriesActivity
 import model.Episode
 import model.MediaItem
+import kotlinx.coroutines.CoroutineScope
 
 /** پخش را برای یک قسمت آماده می‌کند و صفحهٔ پخش را باز می‌کند. */
 private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
@@ -42,3 +43,14 @@ private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
         }
     }
 }
+
+/** Plays an episode of the series screen: a block its scope launches. */
+class EpisodePlayCoroutine(private val activity: SeriesActivity, private val episode: Episode) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = playEpisode(activity, episode)
+}
+
+/** MediaItem's Java constructor under the parameter names the queue above passes. */
+private fun MediaItem(
+    id: String, name: String, type: model.ContentType, logoUrl: String?, categoryId: String?,
+    containerExtension: String?, plot: String?, isEpisode: Boolean, directUrl: String?,
+) = model.MediaItem(id, name, type, logoUrl, categoryId, containerExtension, null, plot, null, false, directUrl, isEpisode, 0)

@@ -1,9 +1,10 @@
 package app.series.loader
 
 import android.view.View
-import app.repository.Result
+import result.Result
 import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.series.SeriesActivity
+import kotlinx.coroutines.CoroutineScope
 
 /** فصل‌های سریال را می‌گیرد، در آداپتر فصل‌ها قرار می‌دهد و قسمت‌های یک فصل را نشان می‌دهد. */
 private suspend fun loadSeasons(activity: SeriesActivity) {
@@ -20,15 +21,22 @@ private suspend fun loadSeasons(activity: SeriesActivity) {
             activity.seasonAdapter.items = activity.seasons
             activity.seasonAdapter.selectedIndex = 0
             activity.seasonAdapter.notifyDataSetChanged()
-            // Checked before last() below, which throws on an empty list; the user gets a
+            // Checked before first() below, which throws on an empty list; the user gets a
             // no-episodes message instead.
             if (activity.seasons.isEmpty()) {
                 activity.showSubtitle(activity.getString(R.string.no_episodes_available))
             } else {
-                // Clears any earlier error subtitle before the newest season is shown.
+                // Clears any earlier error subtitle before the first season is shown.
                 activity.showSubtitle(null)
-                activity.showSeason(activity.seasons.last())
+                // The first season is the highlighted one (index 0 above); showing the last one
+                // listed other episodes than the highlight said.
+                activity.showSeason(activity.seasons.first())
             }
         }
     }
+}
+
+/** Loads the series screen's seasons: a block its scope launches. */
+class SeasonLoadCoroutine(private val activity: SeriesActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadSeasons(activity)
 }

@@ -5,9 +5,9 @@ import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
 
 /** از حساب خارج می‌شود و به صفحهٔ ورود برمی‌گردد. */
-private suspend fun logout(activity: SettingsActivity) {
-    activity.getSession().logout()
-    activity.getApp().resetAll()
+suspend fun logout(activity: SettingsActivity) {
+    activity.session.logout()
+    activity.app.resetAll()
     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from login cannot return to
     // settings.
     activity.startActivity(

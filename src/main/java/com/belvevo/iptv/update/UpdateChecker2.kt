@@ -3,7 +3,7 @@ package com.belvevo.iptv.update
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.Toast
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope as t_2
 import com.bumptech.glide.c_2
 import com.belvevo.iptv.R
 import install.ApkInstaller

@@ -7,7 +7,7 @@ import com.belvevo.iptv.R
 import install.ApkInstaller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.Sets
+import logging.Sets
 
 class UpdateInstaller(private val installer: ApkInstaller, private val updateInfo: Update, private val activity: Activity, private val progressDialog: ProgressDialog) {
 	// ........................................................... run ...

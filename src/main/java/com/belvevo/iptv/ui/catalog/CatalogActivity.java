@@ -25,9 +25,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevo.iptv.R;
+import com.belvevo.iptv.ui.series.SeriesActivity;
 
 import app.repository.ContentRepository;
 
+import app.player.PlayerCallbacks;
 import app.player.PlayerController;
 
 import app.base.ThemedActivity;
@@ -41,6 +43,8 @@ import app.catalog.SearchTextWatcher;
 import app.catalog.EpgUpdater;
 import app.catalog.TabAdapter;
 import app.catalog.ChannelAdapter;
+import app.catalog.ChannelOpener;
+import app.catalog.DetailsLoader;
 
 import actions.EditorActionHandler;
 
@@ -87,7 +91,7 @@ public final class CatalogActivity extends ThemedActivity {
      */
     public String searchText = "";
     public String emptyMessage;
-    public List filteredItems = r_2.l;
+    public List<MediaItem> filteredItems = r_2.l;
     public String pendingCategory;
     public final h_2 lazyValue;
     public final ActivityHandler activityHandler;
@@ -95,6 +99,9 @@ public final class CatalogActivity extends ThemedActivity {
     static {
         STABILITY = 0;
     }
+
+    /** STABILITY under the name the catalog helpers read. */
+    public static final int defaultFlag = STABILITY;
 
     public CatalogActivity() {
         ActivityInitializer initializer = new ActivityInitializer(this, 4);
@@ -140,7 +147,7 @@ public final class CatalogActivity extends ThemedActivity {
                 M3.h_2.h("binding");
                 throw null;
             }
-            binding.contentList.f0(0);
+            binding.contentList.scrollToPosition(0);
             return;
         }
         // Kept in loadJob so the next loadCategory call can reach this job before starting
@@ -214,7 +221,8 @@ public final class CatalogActivity extends ThemedActivity {
         }
         titleView.setText(item.name);
         String ratingStr = item.rating;
-        String ratingText = ratingStr != null ? "--& ".concat(ratingStr) : null;
+        // The rating's prefix is a star (it read as a garbled "--& ").
+        String ratingText = ratingStr != null ? "\u2605 ".concat(ratingStr) : null;
         infoView.setText(A3.i.s0(A3.h_2.h0(new String[]{item.year, ratingText}), "  ", null, null, null, 62));
         String text = item.plot;
         if (text == null) {
@@ -233,6 +241,11 @@ public final class CatalogActivity extends ThemedActivity {
         currentItemId = item.id;
         epgJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new EpgUpdater(this, item, plotView, infoView, progressBar, null), 3);
+        // The preview box follows the focused channel; an earlier preview load gives way.
+        if (detailJob != null) {
+            v_2.b(detailJob);
+        }
+        detailJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailsLoader(this, item), 3);
     }
 
     public final void setNowPlaying(String airing) {
@@ -395,7 +408,7 @@ public final class CatalogActivity extends ThemedActivity {
         }
         categoryAdapter = new TabAdapter(new CatalogFunction(0, this), new CatalogFunction(1, this));
         binding.categoryList.setAdapter(categoryAdapter);
-        binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
+        binding.categoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.categoryList.setHasFixedSize(true);
         T_2 openAction = new T_2(1, this, CatalogActivity.class, "open",
                 "open(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 1);
@@ -408,7 +421,7 @@ public final class CatalogActivity extends ThemedActivity {
         LinearLayoutManager contentLayout;
         // Live channels get a single vertical list and other types a grid.
         if (contentType == ContentType.LIVE) {
-            contentLayout = new GuardedLinearLayoutManager(1);
+            contentLayout = new GuardedLinearLayoutManager(this, 1);
         } else {
             // Column count follows the screen width, kept between 2 and 8.
             DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -418,11 +431,11 @@ public final class CatalogActivity extends ThemedActivity {
             float widthFraction = contentType == ContentType.LIVE ? 0.45F : 0.72F;
             int columns = android.support.v4.media.session.b_2.j(
                     (int) (metrics.widthPixels * widthFraction) / cellWidth, 2, 8);
-            contentLayout = new GuardedGridLayoutManager(columns);
+            contentLayout = new GuardedGridLayoutManager(this, columns);
         }
         binding.contentList.setLayoutManager(contentLayout);
         binding.contentList.setHasFixedSize(true);
-        binding.contentList.j(new ScrollListener(0, this));
+        binding.contentList.addOnScrollListener(new ScrollListener(0, this));
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
         binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
         View playerContainer = binding.messageContainer;
@@ -514,5 +527,52 @@ public final class CatalogActivity extends ThemedActivity {
         setNowPlaying(filteredItems.isEmpty()
                 ? (term.length() > 0 ? getString(2131820607, term) : emptyMessage)
                 : null);
+    }
+
+    /**
+     * An item's click: a series opens its own screen; a channel, a movie or a resumed episode
+     * plays, with the shown items as the play queue.
+     */
+    public final void open(MediaItem item) {
+        if (item.type == ContentType.SERIES && !item.isEpisode) {
+            startActivity(SeriesActivity.intentFor(this, item));
+            return;
+        }
+        v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelOpener(this, item), 3);
+    }
+
+    /** An item's long press: its favourite mark flips and the stars are redrawn. */
+    public final void toggleFavourite(MediaItem item) {
+        if (getRepository().toggleFavorite(item) == null) {
+            return;
+        }
+        contentAdapter.favourites = getRepository().getSavedIds(type);
+        contentAdapter.d();
+    }
+
+    /** The list started moving: a pending preview load (for an item going past) is dropped. */
+    public final void onListScrolling() {
+        if (detailJob != null) {
+            v_2.b(detailJob);
+        }
+    }
+
+    /** The preview's player callbacks (made once, through lazyValue). */
+    public final PlayerCallbacks getPlaybackHelper() {
+        return (PlayerCallbacks) lazyValue.getValue();
+    }
+
+    /** formatTime as the EPG updater calls it, on this screen. */
+    public final String formatTime(long seconds) {
+        return formatTime(this, seconds);
+    }
+
+    /** The loaded items (allItems) under the name the content loader uses. */
+    public final List getItems() {
+        return allItems;
+    }
+
+    public final void setItems(List items) {
+        allItems = items;
     }
 }

@@ -1,5 +1,6 @@
 package com.belvevo.iptv.ui.catalog;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,19 +13,19 @@ import u1.D_2;
  * Grid manager that works out focus moves from the adapter position and span count.
  */
 public final class GuardedGridLayoutManager extends GridLayoutManager {
-    public GuardedGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public GuardedGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     // Picks the neighbouring grid position for the focus move; other directions return null.
     @Override
-    public final View Y(View focused, int direction) {
+    public final View onInterceptFocusSearch(View focused, int direction) {
         int currentPosition = D_2.H(focused);
         // -1 means the focused view has no adapter position, so no target is chosen.
         if (currentPosition == -1) {
             return null;
         }
-        int spanCount = this.F;
+        int spanCount = getSpanCount();
         // Example: with 4 columns, position 9 is in column 1. Left gives 8, up 5, right 10 and
         // down 13. 17, 33, 66 and 130 are FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT and FOCUS_DOWN.
         int column = currentPosition % spanCount;

@@ -1,5 +1,6 @@
 package com.belvevo.iptv.ui.catalog;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,13 +13,13 @@ import u1.D_2;
  * Single-column manager in which only up (33) and down (130) move focus, by one position.
  */
 public final class GuardedLinearLayoutManager extends LinearLayoutManager {
-    public GuardedLinearLayoutManager(int orientation) {
-        super(orientation);
+    public GuardedLinearLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
     }
 
     // Picks the neighbouring position for vertical focus moves; other directions return null.
     @Override
-    public final View Y(View focused, int direction) {
+    public final View onInterceptFocusSearch(View focused, int direction) {
         int position = D_2.H(focused);
         int targetPosition = -1;
         // -1 means the focused view has no adapter position, so no target is chosen.

@@ -11,6 +11,7 @@ import runtime.Intrinsics;
 import support.CoroutineUtil;
 import support.ReflectiveReference;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevo.iptv.R;
+import com.belvevo.iptv.ui.catalog.CatalogActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +113,7 @@ public final class HomeActivity extends ThemedActivity {
                                         // later access first checks it and throws naming "binding"
                                         // if it is unset.
                                         this.setContentView(root);
-                                        final String user_name = this.getSession().userName;
+                                        final String user_name = this.getSession().getUserName();
                                         final HomeBinding greetingBinding = this.binding;
                                         if (greetingBinding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,7 +146,7 @@ public final class HomeActivity extends ThemedActivity {
                                         final TextView playlist_text = playlistBinding.playlistText;
                                         // No active profile and a profile with a null name both
                                         // show an empty label.
-                                        final Profile active_profile = this.getSession().activeProfile;
+                                        final Profile active_profile = this.getSession().getActiveProfile();
                                         String name;
                                         if (active_profile != null) {
                                             name = active_profile.name;
@@ -245,7 +247,7 @@ public final class HomeActivity extends ThemedActivity {
                                         }
                                         // One span per content type, so each grid row lines up
                                         // with one panel.
-                                        binding3.tileList.setLayoutManager(new GridLayoutManager(size));
+                                        binding3.tileList.setLayoutManager(new GridLayoutManager(this, size));
                                         final HomeAdapter tile_adapter2 = this.tileAdapter;
                                         if (tile_adapter2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("tileAdapter");
@@ -254,7 +256,7 @@ public final class HomeActivity extends ThemedActivity {
                                         // Tiles are handed over only after the adapter and layout
                                         // manager are attached, and notifyDataSetChanged then
                                         // rebinds the whole list.
-                                        tile_adapter2.tiles = list;
+                                        tile_adapter2.items = list;
                                         tile_adapter2.notifyDataSetChanged();
                                         final HomeBinding binding4 = this.binding;
                                         if (binding4 == null) {
@@ -271,7 +273,7 @@ public final class HomeActivity extends ThemedActivity {
                                             throw null;
                                         }
                                         final TextView playlist_text2 = binding5.playlistText;
-                                        final Profile active_profile2 = this.getSession().activeProfile;
+                                        final Profile active_profile2 = this.getSession().getActiveProfile();
                                         String name2;
                                         if (active_profile2 != null) {
                                             name2 = active_profile2.name;
@@ -327,10 +329,19 @@ public final class HomeActivity extends ThemedActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(search_button)));
     }
 
+    /** A tile's click: selects the tile's panel for the session and opens the catalog of its type. */
+    public final void openTile(HomeTile tile) {
+        final List<PanelRoute> panels = this.getSession().getPanels();
+        if (tile.routeIndex < panels.size()) {
+            this.getSession().setSelectedPortalUrl(panels.get(tile.routeIndex).url);
+        }
+        this.startActivity(new Intent(this, CatalogActivity.class).putExtra("content_type", tile.type.name()));
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.l(this, this, this.getApp().getSettings(), false, true);
+        com.bumptech.glide.d_2.l(this, this, this.getApp().getUserData(), false, true);
     }
 
     /**

@@ -22,8 +22,7 @@ import kotlinx.coroutines.launch
  */
 class LauncherActivity : ThemedActivity() {
 
-    override val rootView: View?
-        get() = null
+    override fun getRootView(): View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

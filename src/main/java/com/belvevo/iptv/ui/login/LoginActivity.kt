@@ -32,10 +32,17 @@ class LoginActivity : ThemedActivity() {
      */
     private var loading = false
 
+    /** The text of a refused login. */
+    private val Failure.message: String get() = errorMessage(reason)
+
     companion object {
 
         @JvmField
         val DEFAULT_STATE = 0
+
+        /** FocusChangeHandler's name for DEFAULT_STATE. */
+        @JvmField
+        val defaultFlag = DEFAULT_STATE
 
         private const val DEFAULT_MAC_HINT = ""
     }
@@ -43,8 +50,7 @@ class LoginActivity : ThemedActivity() {
     /**
      * Follows the current mode. setMode uses it as the view to focus after a switch.
      */
-    override val rootView: View
-        get() =
+    override fun getRootView(): View =
             if (mode == LoginMode.CREDENTIALS) {
 
                 binding.username
@@ -84,7 +90,7 @@ class LoginActivity : ThemedActivity() {
             ModeClickListener(this, 3),
         )
 
-        if (!isTelevision) {
+        if (!isTelevision()) {
 
             listOf<View>(
                 binding.username,
@@ -214,7 +220,7 @@ class LoginActivity : ThemedActivity() {
         showError(null)
 
         // Фокус восстанавливается после того, как поля выбранного режима стали фокусируемыми.
-        val view = rootView
+        val view = getRootView()
         // Posted so the request runs after the focusability changes above have been applied.
         view.post(FocusRequest(view, 2))
 

@@ -2,12 +2,10 @@ package com.belvevo.iptv.ui.player;
 
 import A3.r_2;
 
-import M.A0_2;
-import M.C0_2;
-import M.G_2;
-import M.S_2;
-import M.y0_2;
-import M.z0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import M3.Intrinsics;
 
@@ -81,7 +79,7 @@ import app.player.PlaybackStats;
 import app.player.PlayerController;
 import playback.PlayerQueue;
 import app.player.StreamType;
-import playback.TrackOption;
+import app.player.TrackOption;
 import app.player.TrackType;
 
 import app.player.control.ApplyStreamCoroutine;
@@ -114,6 +112,8 @@ import scroll.ScrollRunnable;
 import tasks.PendingRunnable;
 
 import ticker.ProgressTicker;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Full-screen player screen. binding is assigned once in onCreate, and every access before that
@@ -194,6 +194,9 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public boolean wasStopped;
     public String overlayText;
+    /** Start over (PlayerClickListener default) sets it to 0 and cancels resumeHintJob. */
+    public long resumePosition;
+    public Job resumeHintJob;
 
     public final DelegatingCallback playerListener = new DelegatingCallback(1, this);
 
@@ -807,7 +810,8 @@ public final class PlayerActivity extends ThemedActivity {
         PlaybackEngine it = playerController3.engine;
         long base;
         if (it != null) {
-            base = it.getBufferedPosition();
+            // The playing position (the engine's getBufferedPosition is how far it has buffered).
+            base = it.getCurrentPosition();
         } else {
             base = 0L;
         }
@@ -964,7 +968,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         connectionStatus = ConnectionUnknown.UNKNOWN;
         if (streamType != StreamType.LIVE) {
-            AccountInfo accountInfo = getRepository().activeAccount;
+            AccountInfo accountInfo = getRepository().userInfo;
             probeJob = v_2.i(K_2.e(PlayerActivity.this), null, new FetchPlaybackInfoCoroutine(PlayerActivity.this, accountInfo, null), 3);
         }
     }
@@ -1078,7 +1082,7 @@ public final class PlayerActivity extends ThemedActivity {
             contentAdapter = null;
         }
         contentAdapter.items = rows;
-        contentAdapter.d();
+        contentAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1232,7 +1236,7 @@ public final class PlayerActivity extends ThemedActivity {
             return 0L;
         }
         ContentRepository contentRepository = getRepository();
-        Profile profile = contentRepository.session.activeProfile;
+        Profile profile = contentRepository.session.getActiveProfile();
         if (profile != null) {
             String profileId = profile.id;
             PreferenceStore store = contentRepository.store;
@@ -1286,12 +1290,13 @@ public final class PlayerActivity extends ThemedActivity {
             playerController2 = null;
         }
         PlaybackEngine it = playerController2.engine;
-        repository.saveResumePosition(contentType, id, it != null ? it.getBufferedPosition() : 0L, duration, currentEntry);
+        // The playing position is stored, not the buffered one.
+        repository.saveResumePosition(contentType, id, it != null ? it.getCurrentPosition() : 0L, duration, currentEntry);
     }
 
     /**
-     * Shows or hides the system bars through the insets wrapper that matches the API level (30+,
-     * 26+, 23+, older).
+     * Shows or hides the system bars through WindowCompat's insets controller; hidden bars come
+     * back for a while on a swipe.
      */
     public final void setSystemBarsHidden(boolean hidden) {
         Window window = getWindow();
@@ -1300,25 +1305,12 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        C0.e keyboardController = new C0.e(binding.root);
-        int sdkInt = Build.VERSION.SDK_INT;
-        com.bumptech.glide.c_2 insetsController;
-        if (sdkInt >= 30) {
-            C0_2 controller30 = new C0_2(window.getInsetsController(), keyboardController);
-            insetsController = controller30;
-            controller30.d = window;
-        } else if (sdkInt >= 26) {
-            insetsController = new A0_2(window, keyboardController);
-        } else if (sdkInt >= 23) {
-            insetsController = new z0_2(window, keyboardController);
-        } else {
-            insetsController = new y0_2(window, keyboardController);
-        }
-        insetsController.Q();
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, binding.root);
+        insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         if (hidden) {
-            insetsController.S(7);
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
         } else {
-            insetsController.z();
+            insetsController.show(WindowInsetsCompat.Type.systemBars());
         }
     }
 
@@ -1538,7 +1530,8 @@ public final class PlayerActivity extends ThemedActivity {
             playerController2 = null;
         }
         PlaybackEngine it = playerController2.engine;
-        long base = it != null ? it.getBufferedPosition() : 0L;
+        // The playing position, not the buffered one.
+        long base = it != null ? it.getCurrentPosition() : 0L;
         long pos = android.support.v4.media.session.b_2.k(base + seekPositionMs, 0L, duration);
 
         ActivityPlayerBinding binding2 = this.binding;
@@ -1680,7 +1673,7 @@ public final class PlayerActivity extends ThemedActivity {
             }
             int current = controller().queue.index;
             // A negative queue index would be an invalid list position, so 0 is used instead.
-            binding5.channelList.f0(current >= 0 ? current : 0);
+            binding5.channelList.scrollToPosition(current >= 0 ? current : 0);
             ActivityPlayerBinding binding6 = this.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -2042,7 +2035,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding5 = null;
         }
-        binding5.channelList.setLayoutManager(new LinearLayoutManager(1));
+        binding5.channelList.setLayoutManager(new LinearLayoutManager(this));
 
         ContentAdapter adapter = optionsAdapter = new ContentAdapter(new T_2(1, PlayerActivity.this, PlayerActivity.class, "onOptionChosen", "onOptionChosen(Lcom/belvevo/iptv/ui/player/PlayerOptionsAdapter$Row$Option;)V", 0, 5));
 
@@ -2057,7 +2050,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding7 = null;
         }
-        binding7.optionsList.setLayoutManager(new LinearLayoutManager(1));
+        binding7.optionsList.setLayoutManager(new LinearLayoutManager(this));
         ActivityPlayerBinding binding8 = this.binding;
         if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -2130,13 +2123,14 @@ public final class PlayerActivity extends ThemedActivity {
             binding13 = null;
         }
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(rowsToPad, 4, baseRects);
-        WeakHashMap viewTags = S_2.a;
-        G_2.u(binding13.root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(binding13.root, insetsListener);
 
         PlayerCallback onSingleTap = new PlayerCallback(PlayerActivity.this, 0);
         PlayerCallback onBrightnessDelta = new PlayerCallback(PlayerActivity.this, 1);
-        PlayerValueListener onVolumeDelta = new PlayerValueListener(PlayerActivity.this, 0);
-        PlayerValueListener onGestureEnd = new PlayerValueListener(PlayerActivity.this, 1);
+        // TouchController takes the brightness indicator (PlayerValueListener 1) first and the
+        // volume one (0) second; they were passed the other way round.
+        PlayerValueListener onVolumeDelta = new PlayerValueListener(PlayerActivity.this, 1);
+        PlayerValueListener onGestureEnd = new PlayerValueListener(PlayerActivity.this, 0);
         PlayerCallback onSeekDrag = new PlayerCallback(PlayerActivity.this, 2);
         // One TouchController serves both the surface and the root, so gestures are handled on
         // either view.
@@ -2724,7 +2718,6 @@ public final class PlayerActivity extends ThemedActivity {
         playerController.release();
     }
 
-    @Override
     public final boolean getImmersive() {
         return immersive;
     }
@@ -2739,6 +2732,97 @@ public final class PlayerActivity extends ThemedActivity {
         FrameLayout root = binding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
+    }
+
+    /** The player pads its own bars and panels (PaddingInsetsListener), so ThemedActivity does not. */
+    @Override
+    public final boolean shouldSkipInsets() {
+        return true;
+    }
+
+    /** What controller() gives: the app's play queue and settings, there before any player is. */
+    public final class AppControls {
+        public final PlayerQueue queue = getApp().queue;
+
+        public PreferenceStore settings() {
+            return getApp().userData;
+        }
+    }
+
+    public final AppControls controller() {
+        return new AppControls();
+    }
+
+    /**
+     * Applies a row chosen in the options list (reached through U3.T_2 kind 5), then rebuilds the
+     * rows so they show the new state.
+     */
+    public final void onOptionChosen(OptionItem option) {
+        switch (option.group) {
+            case ASPECT:
+                aspectMode = AspectMode.valueOf(option.value);
+                controller().settings().setAspectMode(aspectMode);
+                applyVideoLayout();
+                break;
+            case AUDIO:
+                // The "no audio tracks" row has no id and selects nothing.
+                if (option.value != null) {
+                    controller.selectTrack(TrackType.AUDIO, option.value);
+                }
+                break;
+            case SUBTITLE:
+                // The Off row's null id turns subtitles off.
+                controller.selectTrack(TrackType.SUBTITLE, option.value);
+                break;
+            case STATS:
+                statsVisible = !statsVisible;
+                break;
+            case FAVOURITE:
+                toggleFavourite();
+                break;
+        }
+        buildOptionsRows();
+    }
+
+    /** PlayerTask 0, after a configuration change: the root has its new size. */
+    public final void onDelayedUpdate() {
+        applyVideoLayout();
+    }
+
+    /**
+     * PlayerTask 6 passes false as it hides the controls: the system bars, which showControls hid,
+     * come back.
+     */
+    public final void setControlsActive(boolean active) {
+        setSystemBarsHidden(active);
+    }
+
+    /** Playback has started (PlayerTask 9): the loading overlay goes. */
+    public final void hideSeekOverlay() {
+        setOverlayText(this, null);
+    }
+
+    /** Shows a status (opening, reconnecting) in the loading overlay. */
+    public static void showMessage(PlayerActivity activity, String text) {
+        setOverlayText(activity, text);
+    }
+
+    public final void setOverlayText(String text) {
+        setOverlayText(this, text);
+    }
+
+    public final void updateEpgInfo() {
+        updateEpgInfo(this);
+    }
+
+    public final long loadResumePosition() {
+        return resumePosition();
+    }
+
+    /** After a new stream is applied: probe its connection and show its progress. */
+    public final void updatePlaybackViews() {
+        startProbe();
+        updateProgress();
     }
 
     /**

@@ -32,6 +32,7 @@ import app.player.control.ContentAdapter;
 import model.Profile;
 
 import prirafen.LogoutCoroutine;
+import prirafen.ProfileSubmitCoroutine;
 
 /**
  * Lists the session's profiles to choose from. Back starts a logout instead of simply closing the
@@ -93,7 +94,7 @@ public final class ProfileActivity extends ThemedActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) retrofitBuilder.first).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) retrofitBuilder.first).setLayoutManager(new LinearLayoutManager(this));
                         RetrofitBuilder retrofitBuilder2 = this.binding;
                         if (retrofitBuilder2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -118,7 +119,7 @@ public final class ProfileActivity extends ThemedActivity {
                             throw null;
                         }
                         ((TextView) retrofitBuilder4.third).setOnClickListener(new IndexedClickListener(5, this));
-                        List<Profile> profiles = getSession().profiles;
+                        List<Profile> profiles = getSession().getProfiles();
                         ContentAdapter contentAdapter2 = this.adapter;
                         if (contentAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -150,6 +151,15 @@ public final class ProfileActivity extends ThemedActivity {
         RecyclerView recyclerView = (RecyclerView) retrofitBuilder.first;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "profileList");
         return recyclerView;
+    }
+
+    /** A profile row click: selects the profile (ProfileSubmitCoroutine) while loading shows. */
+    public final void choose(Profile profile) {
+        if (this.loading) {
+            return;
+        }
+        setLoading(true);
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new ProfileSubmitCoroutine(this, profile, null), 3);
     }
 
     /**

@@ -1,0 +1,48 @@
+package U3;
+
+import app.home.HomeTile;
+import app.player.control.OptionItem;
+
+import com.belvevo.iptv.ui.catalog.CatalogActivity;
+import com.belvevo.iptv.ui.home.HomeActivity;
+import com.belvevo.iptv.ui.player.PlayerActivity;
+import com.belvevo.iptv.ui.profile.ProfileActivity;
+import com.belvevo.iptv.ui.settings.SettingsActivity;
+
+import kotlin.Unit;
+
+import model.MediaItem;
+import model.Profile;
+
+import settings.SettingsItem;
+
+/**
+ * A reference to one screen method that takes the clicked item, told apart by kind: the list rows
+ * call it through b.
+ */
+public class T_2 implements L3.l_2 {
+    public final Object receiver;
+    public final String name;
+    public final int kind;
+
+    public T_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        this.receiver = receiver;
+        this.name = name;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b(Object item) {
+        switch (kind) {
+            case 1: ((CatalogActivity) receiver).open((MediaItem) item); break;
+            case 2: ((CatalogActivity) receiver).showDetail((MediaItem) item); break;
+            case 3: ((CatalogActivity) receiver).toggleFavourite((MediaItem) item); break;
+            case 4: ((HomeActivity) receiver).openTile((HomeTile) item); break;
+            case 5: ((PlayerActivity) receiver).onOptionChosen((OptionItem) item); break;
+            case 6: ((ProfileActivity) receiver).choose((Profile) item); break;
+            case 7: ((SettingsActivity) receiver).choose((SettingsItem) item); break;
+            default: throw new IllegalStateException("Unknown reference kind " + kind);
+        }
+        return Unit.INSTANCE;
+    }
+}

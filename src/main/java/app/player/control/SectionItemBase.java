@@ -1,0 +1,5 @@
+package app.player.control;
+
+/** The name SectionItem and OptionItem extend: the options list's row (playerui.OptionRow). */
+public abstract class SectionItemBase extends OptionRow {
+}

@@ -1,0 +1,18 @@
+package app.series.loader;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.OptionBinding;
+import app.player.control.ContentAdapter;
+
+/** An episode row of ContentAdapter's episode list; listener is that adapter. */
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
+    public final ContentAdapter listener;
+    public final OptionBinding binding;
+
+    public EpisodeViewHolder(ContentAdapter listener, OptionBinding binding) {
+        super(binding.root);
+        this.listener = listener;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings.logout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CardBinding;
+import app.player.control.ContentAdapter;
+
+/** A settings action row; listener is the adapter whose owner receives the click. */
+public final class LogoutActionViewHolder extends RecyclerView.ViewHolder {
+    public final ContentAdapter listener;
+    public final CardBinding binding;
+
+    public LogoutActionViewHolder(ContentAdapter listener, CardBinding binding) {
+        super(binding.root);
+        this.listener = listener;
+        this.binding = binding;
+    }
+}

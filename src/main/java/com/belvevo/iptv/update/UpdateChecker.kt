@@ -1,0 +1,32 @@
+package com.belvevo.iptv.update
+
+import android.content.Context
+import app.auth.RequestWithFallback
+import com.belvevo.iptv.FiveStarApp
+import com.belvevo.iptv.data.backend.model.ConfigResponse
+import result.Result
+import stats.PlayerStats
+
+/** Reads the backend's config and reports the release it names when it is newer than this app. */
+class UpdateChecker(private val context: Context) {
+    suspend fun latest(): Update? {
+        val client = (context.applicationContext as FiveStarApp).backend as PlayerStats
+        val result = RequestWithFallback(client, "config") { client.backendApi.config("$it/api/v1/config") }()
+        val config = (result as? Result.Success<*>)?.value as? ConfigResponse ?: return null
+        val version = config.latestAppVersion ?: return null
+        val url = config.updateUrl ?: return null
+        val own = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: return null
+        return if (isNewer(version, own)) Update(version, url, 0L, "") else null
+    }
+
+    /** Dotted versions compared number by number: "1.20.0" is newer than "1.19.0". */
+    private fun isNewer(version: String, than: String): Boolean {
+        val a = version.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val b = than.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val difference = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (difference != 0) return difference > 0
+        }
+        return false
+    }
+}

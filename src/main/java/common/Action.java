@@ -1,0 +1,25 @@
+package common;
+
+import app.player.VlcPlayer;
+
+import com.belvevo.iptv.ui.login.LoginActivity;
+
+/** A posted step told apart by kind: 16 re-reads VlcPlayer's video size, 20 focuses the login's TV field. */
+public class Action implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public Action(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 16) {
+            ((VlcPlayer) target).updateVideoSize();
+        } else {
+            ((LoginActivity) target).getRootView().requestFocus();
+        }
+    }
+}

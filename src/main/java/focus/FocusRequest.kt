@@ -1,0 +1,4 @@
+package focus
+
+/** The login screen's name for RootFocusTracker. */
+typealias FocusRequest = RootFocusTracker

@@ -1,0 +1,22 @@
+// Plain stand-in for the profile installer's result task: delivers (code, data) to the callback of
+// the s1.a_2 it was made for.
+package k0;
+
+import java.io.Serializable;
+
+public final class g_2 implements Runnable {
+    private final int code;
+    private final Object target;
+    private final Object data;
+
+    public g_2(int code, int kind, Object target, Object data) {
+        this.code = code;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        ((s1.a_2) target).b.h(code, (Serializable) data);
+    }
+}

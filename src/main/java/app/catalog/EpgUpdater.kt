@@ -32,8 +32,8 @@ internal suspend fun CatalogActivity.updateEpg(
                 timeView.text = ""; descriptionView.text = ""; progressBar.visibility = View.GONE
                 return
             }
-            // Programme title follows time, then description and the next item. The times are
-            // joined by a plain dash (the separator had a stray control character).
+            // Programme title follows time, then description and the next item.
+            // The times are joined by a plain dash (the separator held a stray control character).
             timeView.text = "${formatTime(current.startEpochSeconds)} - ${formatTime(current.endEpochSeconds)}    ${current.title}"
             descriptionView.text = buildString {
                 append(current.description ?: "")

@@ -34,7 +34,7 @@ class SeriesActivity : ThemedActivity() {
             MediaItem(
                 it.getStringExtra("series_id").orEmpty(), it.getStringExtra("name").orEmpty(), ContentType.SERIES,
                 it.getStringExtra("logo"), it.getStringExtra("category_id"), null, it.getStringExtra("rating"),
-                it.getStringExtra("plot"), it.getStringExtra("year"), false, null, false, 0,
+                null, it.getStringExtra("year"), false, null, false, 0,
             )
         }
         binding = SeriesBinding.inflate(layoutInflater)
@@ -65,7 +65,7 @@ class SeriesActivity : ThemedActivity() {
         episodeAdapter.items = season.episodes
         episodeAdapter.notifyDataSetChanged()
         binding.emptyText.visibility = if (season.episodes.isEmpty()) View.VISIBLE else View.GONE
-        binding.seasonList.scrollToPosition(seasonAdapter.selectedIndex.coerceAtLeast(0))
+        binding.seasonList.scrollToPosition(seasonAdapter.selectedIndex)
     }
 
     companion object {
@@ -74,7 +74,7 @@ class SeriesActivity : ThemedActivity() {
         fun intentFor(context: Context, series: MediaItem): Intent = Intent(context, SeriesActivity::class.java)
             .putExtra("series_id", series.id).putExtra("name", series.name).putExtra("logo", series.logoUrl)
             .putExtra("category_id", series.categoryId).putExtra("rating", series.rating)
-            .putExtra("plot", series.plot).putExtra("year", series.year)
+            .putExtra("year", series.year)
     }
 }
 

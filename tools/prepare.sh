@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven at generate-sources: unpacks the AAR dependencies onto the class
-# paths, makes R and target/resources.ap_ with Debian's aapt, and copies the sources to compile.
-# $1: paths under src/main/java left out of the build (space-separated).
+# paths and makes R and target/resources.ap_ with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -52,6 +51,3 @@ aapt package -f -m --auto-add-overlay \
   -J $T/generated-sources/r -F $T/resources.ap_ \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) 2> >(grep -v -e "beyond type entryCount" -e "entry count inconsistent" >&2)
 
-# The sources to compile: src/main/java less the excluded paths.
-rm -rf $T/src-main && mkdir -p $T/src-main && cp -r src/main/java/. $T/src-main/
-for p in ${1:-}; do rm -rf "$T/src-main/$p"; done

@@ -177,7 +177,8 @@ public final class BackendServer {
             portals = new JsonArray();
             for (JsonElement label : profile.getAsJsonArray("portalLabels")) {
                 JsonObject portal = new JsonObject();
-                portal.addProperty("url", panelBaseUrl);
+                // Each portal has its own url, all reaching the one stand-in panel: the second says "localhost".
+                portal.addProperty("url", portals.size() == 1 ? panelBaseUrl.replace("://127.0.0.1:", "://localhost:") : panelBaseUrl);
                 portal.add("label", label);
                 portals.add(portal);
             }

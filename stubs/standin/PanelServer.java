@@ -1,6 +1,7 @@
 // Stand-in for an IPTV panel with an "Xtream Codes" style API: player_api.php (log-in, categories,
 // stream lists, series and VOD info, a short EPG around the current time) and the /live, /movie
-// and /series stream URLs, which play a generated WAV tone with HTTP Range support.
+// and /series stream URLs, which play a generated WAV tone with HTTP Range support, and the
+// /images/ posters and logos, all one small generated PNG.
 // Users and catalogue come from a JSON data file.
 package standin;
 
@@ -13,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -31,6 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class PanelServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -101,7 +105,9 @@ public final class PanelServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             boolean stream = path.startsWith("/live/") || path.startsWith("/movie/") || path.startsWith("/series/");
-            if (!path.equals("/player_api.php") && !stream) {
+            if (path.startsWith("/images/") && method.equals("GET")) {
+                image(ex);
+            } else if (!path.equals("/player_api.php") && !stream) {
                 sendText(ex, 404, "text/plain", "Not found\n");
             } else if (!method.equals("GET") && !(stream && method.equals("HEAD"))) {
                 sendText(ex, 405, "text/plain", "Method not allowed\n");
@@ -240,6 +246,17 @@ public final class PanelServer {
             sendText(ex, 200, "application/vnd.apple.mpegurl", playlist);
         } else {
             wav(ex, seconds);
+        }
+    }
+
+    // An 8x8 black PNG, whatever image was asked for.
+    private static void image(HttpExchange ex) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

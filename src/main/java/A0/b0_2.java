@@ -130,7 +130,7 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                                 // At end of stream, a live request goes down the error path, while
                                 // other requests are reported as ended.
                                 if (request.isLive) {
-                                    PlayerController.onPlaybackError(controller, false);
+                                    callback.onEngineError("STREAM_ENDED", false);
                                 } else {
                                     controller.callbacks.onEnded();
                                 }

@@ -16,8 +16,9 @@ public final class ActivityHandler implements PlayerCallbacks {
         this.activity = activity;
     }
 
+    // A step that runs after releaseResources() finds no player and does nothing, so the box stays hidden.
     private void post(int step) {
-        activity.runOnUiThread(new CatalogRunnable(activity, step));
+        activity.runOnUiThread(() -> { if (activity.player != null) new CatalogRunnable(activity, step).run(); });
     }
 
     @Override

@@ -14,7 +14,8 @@ class ApkInstaller(private val context: Context) {
     /** The downloaded file, or null when the download failed; [progress] gets 0..100 when the size is known. */
     fun download(update: Update, progress: (Int) -> Unit): File? {
         val file = File(File(context.cacheDir, "updates").apply { mkdirs() }, "update.apk")
-        val connection = URL(update.url).openConnection() as HttpURLConnection
+        // A malformed or non-HTTP address is a failed download too.
+        val connection = runCatching { URL(update.url).openConnection() as HttpURLConnection }.getOrElse { return null }
         return try {
             if (connection.responseCode !in 200..299) return null
             val total = connection.contentLengthLong

@@ -48,7 +48,8 @@ public class c_2 implements PlayerCallbacks {
     @Override
     public void onPlaying() {
         PlayerActivity playerActivity = (PlayerActivity) this.m;
-        playerActivity.runOnUiThread(new PlayerTask(playerActivity, 9));
+        // Cleared outright, so a loading overlay still queued by setOverlayText never comes up.
+        playerActivity.runOnUiThread(() -> PlayerActivity.setOverlayText(playerActivity, null));
     }
 
     @Override
@@ -76,9 +77,15 @@ public class c_2 implements PlayerCallbacks {
         playerActivity.runOnUiThread(new PlayerTask(playerActivity, 8));
     }
 
-    /** Nothing to redraw: the options panel reads the tracks when it opens. */
+    /** An open options panel is rebuilt: ExoPlayer applies a chosen track only later. */
     @Override
     public void onTracksChanged() {
+        PlayerActivity playerActivity = (PlayerActivity) this.m;
+        playerActivity.runOnUiThread(() -> {
+            if (playerActivity.binding.optionsPanel.getVisibility() == 0) {
+                playerActivity.buildOptionsRows();
+            }
+        });
     }
 
     @Override

@@ -20,6 +20,8 @@ internal suspend fun CatalogActivity.loadContent(fetchAll: Boolean, categoryId: 
             items = emptyList<MediaItem>()
             filteredItems = emptyList()
             contentAdapter.setItems(emptyList(), emptySet())
+            // The error stays the list's message, so clearing a search shows it again.
+            emptyMessage = errorMessage(fetched.error)
             setNowPlaying(errorMessage(fetched.error))
         }
         is Success -> {

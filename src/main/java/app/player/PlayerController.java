@@ -232,11 +232,6 @@ public final class PlayerController {
         }
     }
 
-    /** access$onPlaybackError under the name the VLC listener (A0.b0_2) calls. */
-    public static void onPlaybackError(PlayerController playerController, boolean shouldAdvance) {
-        access$onPlaybackError(playerController, shouldAdvance);
-    }
-
     /** access$applyTrackChoices under the name the VLC listener (A0.b0_2) calls. */
     public static void applyTrackChoices(PlayerController playerController) {
         access$applyTrackChoices(playerController);

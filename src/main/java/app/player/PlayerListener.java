@@ -11,6 +11,8 @@ import app.iptv.support.MultiAdapter;
 /** ExoPlayerEngine's media3 listener: the player's events passed on as A0.b0_2.onEvent does for VLC. */
 public final class PlayerListener implements Player.Listener {
     public final ExoPlayerEngine engine;
+    /** Set by a seek, so the buffering it brings is not counted as a stall. */
+    private boolean seeking;
 
     public PlayerListener(ExoPlayerEngine engine) {
         this.engine = engine;
@@ -25,19 +27,27 @@ public final class PlayerListener implements Player.Listener {
         PlayerController controller = (PlayerController) callback.controller;
         if (state == Player.STATE_READY) {
             engine.prepared = true;
+            seeking = false;
             callback.onEngineReady();
         } else if (state == Player.STATE_BUFFERING && engine.prepared && !controller.stopped) {
-            // Buffering after playback was ready is a stall.
-            engine.skippedFrames++;
+            // Buffering after playback was ready is a stall, unless a seek caused it.
+            if (!seeking) {
+                engine.skippedFrames++;
+            }
             controller.callbacks.onBuffering();
         } else if (state == Player.STATE_ENDED && !controller.stopped && controller.request != null) {
             // At the end, a live stream goes down the error path and anything else has ended.
             if (controller.request.isLive) {
-                PlayerController.access$onPlaybackError(controller, false);
+                callback.onEngineError("STREAM_ENDED", false);
             } else {
                 controller.callbacks.onEnded();
             }
         }
+    }
+
+    @Override
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        seeking = reason == Player.DISCONTINUITY_REASON_SEEK;
     }
 
     /** An HTTP status in NO_RETRY_CODES skips the reconnects. */

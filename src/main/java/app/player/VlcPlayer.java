@@ -128,7 +128,7 @@ public final class VlcPlayer implements PlaybackEngine {
     public long getCurrentPosition() {
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            // The playing time (this returned the length, swapped with getBufferedPosition).
+            // The playing time.
             return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
             Object result = z3.g_2.a(th);

@@ -33,11 +33,12 @@ import xtream.VodStreamsCall
  * - MultiAdapter(controller): the engine callback of a [PlayerController] ([target]).
  * - [inflateView]: the header row of the options and settings lists, [target] being its TextView.
  */
-class MultiAdapter private constructor(private val kind: Int, @JvmField val target: Any?) :
+class MultiAdapter private constructor(@JvmField val target: Any?) :
     EngineCallback(target as? PlayerController) {
-    constructor(kind: Int) : this(kind, null)
+    /** [kind] is the flags value FiveStarApp passes; the client does not read it. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this(null)
 
-    constructor(controller: PlayerController) : this(0, controller)
+    constructor(controller: PlayerController) : this(controller as Any?)
 
     val gson = Gson()
 
@@ -158,6 +159,6 @@ class MultiAdapter private constructor(private val kind: Int, @JvmField val targ
         /** A header row over res/layout/item_header.xml, whose root is the title TextView. */
         @JvmStatic
         fun inflateView(inflater: LayoutInflater, parent: ViewGroup): MultiAdapter =
-            MultiAdapter(0, inflater.inflate(R.layout.item_header, parent, false))
+            MultiAdapter(inflater.inflate(R.layout.item_header, parent, false))
     }
 }

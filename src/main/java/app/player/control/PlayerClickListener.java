@@ -109,8 +109,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 playerActivity.skipChannel(-1);
                 return;
             default: {
-                // Start over: cancel the pending hide-hint task and run it at once, clear the
-                // resume position and its job, then seek to 0.
+                // Start over: cancel the pending hide-hint task and run it at once, cancel the
+                // hint's job, then seek to 0 (or load again from 0 while nothing can seek yet).
                 PlayerBinding playerBinding = playerActivity.binding;
                 if (playerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +120,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 PlayerTask hideHintTask = playerActivity.hideHintTask;
                 resumeHint.removeCallbacks(hideHintTask);
                 hideHintTask.run();
-                playerActivity.resumePosition = 0L;
                 Job resumeHintJob = playerActivity.resumeHintJob;
                 if (resumeHintJob != null) {
                     resumeHintJob.cancel(null);
@@ -130,7 +129,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
-                playerController.seekTo(0L);
+                if (playerController.isSeekable()) {
+                    playerController.seekTo(0L);
+                } else {
+                    playerController.changeMedia(playerActivity.request, 0L);
+                }
                 playerActivity.showControls();
                 return;
             }

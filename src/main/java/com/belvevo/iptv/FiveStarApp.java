@@ -53,12 +53,7 @@ public final class FiveStarApp extends Application {
         super.onCreate();
 
         userData = new PreferenceStore(this, 0);
-        // AUTO asks the device, TV forces true, and every other mode gives false.
-        switch (userData.getMode()) {
-            case AUTOMATIC: isTv = DeviceUtil.isTelevision(this); break;
-            case TELEVISION: isTv = true; break;
-            default: isTv = false; break;
-        }
+        applyUiMode();
 
         PreferenceStore prefs = new PreferenceStore(this, 1);
         userData = new PreferenceStore(this, 0);
@@ -102,6 +97,16 @@ public final class FiveStarApp extends Application {
         // and xtream, so both branches must set those first.
         remoteSource = new SessionManager(backend, prefs);
         repository = new ContentRepository(remoteSource, xtream, userData);
+    }
+
+    /** Sets isTv from the stored UI mode; onCreate and the settings' UI mode row call it. */
+    public void applyUiMode() {
+        // AUTO asks the device, TV forces true, and every other mode gives false.
+        switch (userData.getMode()) {
+            case AUTOMATIC: isTv = DeviceUtil.isTelevision(this); break;
+            case TELEVISION: isTv = true; break;
+            default: isTv = false; break;
+        }
     }
 
     public PreferenceStore getUserData() {

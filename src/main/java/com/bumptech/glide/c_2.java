@@ -33,6 +33,6 @@ public final class c_2 {
         if (language != null && !language.trim().isEmpty() && !"und".equals(language)) {
             return new java.util.Locale(language).getDisplayLanguage();
         }
-        return kind.name().charAt(0) + kind.name().substring(1).toLowerCase() + " " + (index + 1);
+        return kind.name().charAt(0) + kind.name().substring(1).toLowerCase(java.util.Locale.ROOT) + " " + (index + 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.belvevo.iptv
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -9,13 +10,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvevo.iptv.ui.catalog.CatalogActivity
 import com.belvevo.iptv.ui.player.PlayerActivity
-import com.belvevo.iptv.ui.series.SeriesActivity
 import errors.InfoError
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import model.ContentType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -115,6 +114,7 @@ class CatalogTest {
         val movies = catalog("MOVIE")
         openTab(movies, "Drama", "The Quiet Tone", "Silent Evening")
         row(movies, "The Quiet Tone").requestFocusFromTouch()
+        assertTrue(movies.binding.titleView.isShown)
         assertEquals("The Quiet Tone", movies.binding.titleView.text.toString())
         assertEquals("\u2605 7.5", movies.binding.infoView.text.toString())
 
@@ -147,7 +147,7 @@ class CatalogTest {
     }
 
     @Test
-    fun aClickPlaysAMovieWithTheShownItemsAsQueueAndOpensASeries() {
+    fun aClickPlaysAMovieWithTheShownItemsAsQueue() {
         val movies = catalog("MOVIE")
         openTab(movies, "Drama", "The Quiet Tone", "Silent Evening")
         row(movies, "Silent Evening").performClick()
@@ -156,12 +156,6 @@ class CatalogTest {
         assertEquals("202", play.getStringExtra("resume_id"))
         val queue = movies.app.playbackQueue
         assertEquals(listOf("201", "202") to 1, queue.items.map { it.id } to queue.index)
-
-        val series = catalog("SERIES")
-        openTab(series, "Mystery", "The Humming House")
-        row(series, "The Humming House").performClick()
-        val open = started(series, SeriesActivity::class.java)
-        assertEquals("301" to "The Humming House", open.getStringExtra("series_id") to open.getStringExtra("name"))
     }
 
     @Test
@@ -179,11 +173,14 @@ class CatalogTest {
         assertTrue(started(c, PlayerActivity::class.java).getBooleanExtra("is_live", false))
         controller.pause().stop()
         assertNull(c.player)
+        // A player callback that lands after the release leaves the box hidden.
+        c.activityHandler.onPlaying()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, c.binding.messageContainer.visibility)
     }
 
     @Test
-    fun postersShowTheirPlaceholderWhileLoadingOrWithoutAnAddress() {
+    fun postersLoadFromTheirAddressWithThePlaceholderWithoutOne() {
         val c = catalog("MOVIE")
         openTab(c, "Comedy", "Half a Record", "Long Laugh")
         for (name in listOf("Half a Record", "Long Laugh")) {
@@ -191,7 +188,7 @@ class CatalogTest {
             assertEquals(R.drawable.ic_movie_placeholder, shadowOf(poster).createdFromResId)
         }
         openTab(c, "Drama", "The Quiet Tone", "Silent Evening")
-        assertNotNull(row(c, "The Quiet Tone").findViewById<ImageView>(R.id.card_image).drawable)
+        waitFor("the poster") { row(c, "The Quiet Tone").findViewById<ImageView>(R.id.card_image).drawable is BitmapDrawable }
     }
 
     @Test
@@ -237,5 +234,8 @@ class CatalogTest {
         c.binding.searchInput.setText("quiet")
         waitFor("the search") { c.searchText == "quiet" }
         assertEquals(emptyList<String>(), shown(c))
+        c.binding.searchInput.setText("")
+        waitFor("the cleared search") { c.searchText == "" }
+        assertEquals(c.getString(InfoError.NO_SESSION.messageRes), message(c))
     }
 }

@@ -5,6 +5,7 @@ import com.belvevo.iptv.StandInServers.panel
 import com.sun.net.httpserver.HttpServer
 import errors.InfoError
 import java.net.InetSocketAddress
+import java.nio.file.Path
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import model.ContentType
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceStore
 import app.session.SessionManager
 import result.Result
+import standin.BackendServer
+import standin.PanelServer
 
 /** The account session and the panel data, through FiveStarApp as the app wires them. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,9 +99,11 @@ class CoreTest {
     fun readsCategoriesItemsSeriesAndEpgFromThePanel() = runBlocking {
         val repo = selected().repository
         assertEquals(listOf("News", "Sports"), (repo.fetchCategories(ContentType.LIVE) as Result.Success).value.map { it.name })
+        assertEquals(listOf("Drama", "Comedy"), (repo.fetchCategories(ContentType.MOVIE) as Result.Success).value.map { it.name })
+        assertEquals(listOf("Mystery"), (repo.fetchCategories(ContentType.SERIES) as Result.Success).value.map { it.name })
         assertEquals(listOf("101", "102"), (repo.fetchCategoryItems(ContentType.LIVE, "1") as Result.Success).value.map { it.id })
         assertEquals(listOf("203", "204"), (repo.fetchCategoryItems(ContentType.MOVIE, "12") as Result.Success).value.map { it.id })
-        assertEquals(listOf("301"), (repo.fetchCategoryItems(ContentType.SERIES, null) as Result.Success).value.map { it.id })
+        assertEquals(listOf("301", "302"), (repo.fetchCategoryItems(ContentType.SERIES, null) as Result.Success).value.map { it.id })
 
         val seasons = (repo.fetchVodInfo("301") as Result.Success).value
         assertEquals(listOf(1, 2), seasons.map { it.seasonNumber })
@@ -122,7 +127,7 @@ class CoreTest {
         assertEquals("${panel.url()}/live/demo_main/main123/101.m3u8", liveUrl.url)
         assertTrue(liveUrl.isLive)
         // 201 carries a direct source; 202's is blank, so its URL is built with the default extension.
-        assertEquals("${panel.url()}/movie/demo_main/main123/201.wav", (repo.buildStreamSource(movies[0]) as Result.Success).value.url)
+        assertEquals("${panel.url()}/movie/demo_life/life123/201.wav", (repo.buildStreamSource(movies[0]) as Result.Success).value.url)
         assertEquals("${panel.url()}/movie/demo_main/main123/202.mp4", (repo.buildStreamSource(movies[1]) as Result.Success).value.url)
         val episodeSource = (repo.buildEpisodeSource(series, episode) as Result.Success).value
         assertEquals("${panel.url()}/series/demo_main/main123/3011.wav", episodeSource.url)
@@ -179,6 +184,44 @@ class CoreTest {
         assertTrue(info.active)
         assertEquals(listOf("m3u8", "ts"), info.allowedFormats)
         assertEquals(info, repo.userInfo)
+    }
+
+    @Test
+    fun refusesAnInactiveOrExpiredPanelAccount() = runBlocking {
+        val disabled = PanelServer.start(0, StandInServers.data("panel.json",
+            "\"password\": \"main123\", \"status\": \"Active\"" to "\"password\": \"main123\", \"status\": \"Disabled\""))
+        val backends = listOf(
+            BackendServer.start(0, Path.of("stubs/data/backend.json"), disabled.url()) to InfoError.AccountExpired,
+            BackendServer.start(0, StandInServers.data("backend.json",
+                "{\"username\": \"demo_main\", \"password\": \"main123\"}" to "{\"username\": \"demo_main\", \"password\": \"changed\"}"),
+                panel.url()) to InfoError.AccountInactive,
+        )
+        try {
+            for ((server, reason) in backends) {
+                val app = signedIn(server.url())
+                assertTrue(app.remoteSource.selectProfile(profile(app, "p-demo-main")) is Result.Success)
+                assertEquals(reason, failure(app.repository.checkAccount()))
+            }
+        } finally {
+            backends.forEach { it.first.stop() }
+            disabled.stop()
+        }
+    }
+
+    @Test
+    fun dropsPanelItemsWithoutANameOrId() = runBlocking {
+        val sparse = PanelServer.start(0, StandInServers.data("panel.json",
+            "\"name\": \"Stand-in Weather\"" to "\"name\": \"\"", "\"stream_id\": 203," to "\"stream_id\": null,"))
+        val server = BackendServer.start(0, Path.of("stubs/data/backend.json"), sparse.url())
+        try {
+            val app = signedIn(server.url())
+            assertTrue(app.remoteSource.selectProfile(profile(app, "p-demo-main")) is Result.Success)
+            assertEquals(listOf("101"), (app.repository.fetchCategoryItems(ContentType.LIVE, "1") as Result.Success).value.map { it.id })
+            assertEquals(listOf("204"), (app.repository.fetchCategoryItems(ContentType.MOVIE, "12") as Result.Success).value.map { it.id })
+        } finally {
+            server.stop()
+            sparse.stop()
+        }
     }
 
     @Test

@@ -13,9 +13,11 @@ import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
+import com.belvevo.iptv.update.Update
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import errors.InfoError
+import install.ApkInstaller
 import java.nio.file.Files
 import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
@@ -68,6 +70,15 @@ class HomeTest {
         }
     }
 
+    /** Idles the main looper for about half a second, time enough for a check that was started to end. */
+    private fun idleAWhile() {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun tiles(home: HomeActivity): List<View> = home.binding.tileList.let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
 
     private fun titles(home: HomeActivity) = tiles(home).map { it.findViewById<TextView>(R.id.tile_title).text.toString() }
@@ -110,10 +121,16 @@ class HomeTest {
     @Test
     fun aTileSelectsItsPanelAndOpensItsCatalog() {
         val home = home()
-        tiles(home)[4].performClick()
         val session = home.session
-        assertEquals(session.getPanels()[1].url, session.selectedPortalUrl)
-        assertEquals("MOVIE", started(home, CatalogActivity::class.java).getStringExtra("content_type"))
+        val backup = "http://localhost:${panel.port()}"
+        assertEquals(listOf(panel.url(), backup), session.getPanels().map { it.url })
+        tiles(home)[4].performClick()
+        assertEquals(backup, session.selectedPortalUrl)
+        val open = started(home, CatalogActivity::class.java)
+        assertEquals("MOVIE", open.getStringExtra("content_type"))
+        val catalog = Robolectric.buildActivity(CatalogActivity::class.java, open).setup().get()
+        waitFor("the catalog's categories") { catalog.binding.categoryList.adapter!!.itemCount == 3 }
+        assertEquals(backup, session.portalSession!!.portal)
     }
 
     @Test
@@ -176,11 +193,18 @@ class HomeTest {
 
     @Test
     fun staysQuietWhenTheAppIsUpToDate() {
-        val upToDate = backendWith("\"latestAppVersion\": \"1.20.0\"" to "\"latestAppVersion\": \"1.19.0\"")
+        val upToDate = backendWith("\"latestAppVersion\": \"1.20.0\"" to "\"latestAppVersion\": \"1.18.0\"")
         try {
             val home = home(checkWith = upToDate.url())
-            waitFor("the check") { home.app.userData.preferences.contains("update_checked_at") }
+            val prefs = home.app.userData.preferences
+            waitFor("the check") { prefs.contains("update_checked_at") }
             shadowOf(Looper.getMainLooper()).idle()
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+            assertNull(ShadowToast.getLatestToast())
+            // A manual check, which asks for errors, says nothing either: being up to date is no failure.
+            prefs.edit().remove("update_checked_at").commit()
+            d_2.l(home, home, home.app.userData, true, false)
+            waitFor("the manual check") { prefs.contains("update_checked_at") }
             assertNull(ShadowAlertDialog.getLatestAlertDialog())
             assertNull(ShadowToast.getLatestToast())
         } finally {
@@ -195,9 +219,11 @@ class HomeTest {
         waitFor("the check") { store.preferences.contains("update_checked_at") }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowToast.getLatestToast())
+        val checkedAt = store.preferences.getLong("update_checked_at", 0)
         d_2.l(home, home, store, true, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull("checked moments ago", ShadowToast.getLatestToast())
+        idleAWhile()
+        assertEquals("checked moments ago", checkedAt, store.preferences.getLong("update_checked_at", 0))
+        assertNull(ShadowToast.getLatestToast())
         d_2.l(home, home, store, true, false)
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.update_check_failed) }
     }
@@ -210,6 +236,7 @@ class HomeTest {
             prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor("the failure") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.update_download_failed) }
             assertNull(shadowOf(home).nextStartedActivity)
+            assertNull(ApkInstaller(home).download(Update("1.20.0", "not an address", 0, "")) {})
         } finally {
             noFile.stop()
         }

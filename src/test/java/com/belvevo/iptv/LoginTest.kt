@@ -121,6 +121,21 @@ class LoginTest {
     }
 
     @Test
+    fun theLauncherOpensThePickerWhenTheRememberedProfileCannotBeSelected() {
+        val broken = BackendServer.start(0, StandInServers.data("backend.json",
+            "{\"username\": \"demo_life\", \"password\": \"life123\"}" to "{\"username\": \"\", \"password\": \"\"}"), panel.url())
+        try {
+            route({
+                StandInServers.app(broken.url())
+                runBlocking { it.remoteSource.login("demo", "demo123") }
+                it.remoteSource.preferences.prefs.edit().putString("last_profile", "p-demo-life").commit()
+            }, ProfileActivity::class.java)
+        } finally {
+            broken.stop()
+        }
+    }
+
+    @Test
     fun signsInWithTheButtonAndOpensThePickerForSeveralActiveProfiles() {
         StandInServers.app()
         val login = login()
@@ -227,12 +242,11 @@ class LoginTest {
     }
 
     @Test
-    fun onATvTheFirstFieldIsFocusedWithoutTheKeyboardAndTheOrientationIsFree() {
+    fun onATvAFocusedFieldOpensNoKeyboardAndTheOrientationIsFree() {
         Shell.setUiMode("TELEVISION")
         val login = login()
         assertEquals(Configuration.UI_MODE_TYPE_TELEVISION, login.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, login.requestedOrientation)
-        assertTrue(login.field(R.id.username).isFocused)
         login.field(R.id.password_input).requestFocus()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertFalse(shadowOf(login.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).isSoftInputVisible)

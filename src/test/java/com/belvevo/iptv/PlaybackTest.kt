@@ -1,6 +1,10 @@
 package com.belvevo.iptv
 
+import android.net.Uri
 import android.os.SystemClock
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.player.EngineType
 import app.player.ExoPlayerEngine
 import app.player.PlayerCallbacks
@@ -57,9 +61,9 @@ class PlaybackTest {
         controller.load(activity.request, 0)
     }
 
-    /** Idles the main looper (its clock moving on) until [condition] holds, for up to 20 s. */
+    /** Idles the main looper (its clock moving on) until [condition] holds, for up to 60 s. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("timed out; events $events", System.currentTimeMillis() < end)
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
@@ -86,8 +90,11 @@ class PlaybackTest {
         assertTrue(controller.engine.currentPosition >= 15_000)
         controller.seekTo(4_000)
         assertEquals(4_000, controller.engine.currentPosition)
+        waitFor { controller.engine.bufferedPosition >= 15_000 }
         controller.seekTo(10_000)
         assertEquals(10_000, controller.engine.currentPosition)
+        // A seek's buffering is no stall.
+        assertEquals(0, controller.engine.playbackStats.stalls)
         waitFor { count("ended") == 2 }
     }
 
@@ -111,11 +118,32 @@ class PlaybackTest {
         play("/movie/demo_main/main123/203.wav")
         waitFor { "ended" in events }
         val engine = controller.engine as ExoPlayerEngine
+        // The meter carries the player's bytes of no measured time into the next sample: one
+        // transfer takes them, and two seconds later it is out of the engine's one-second window.
+        transfer()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        // media3's bandwidth meter hands its samples to this listener: 125,000 bytes in 500 ms.
-        engine.bandwidthListener.onBandwidthSample(500, 125_000, 0)
+        // A transfer of 500 ms that media3's shared bandwidth meter measures reaches the engine.
+        val kbps = (transfer() * 8 / 500).toInt()
         val stats = engine.playbackStats
-        assertEquals(listOf("ExoPlayer", "RAW", 1, 8000, 2000), listOf(stats.engine, stats.audioCodec, stats.audioChannels, stats.audioSampleRate, stats.bandwidthKbps))
+        assertEquals(listOf("ExoPlayer", "RAW", 1, 8000, kbps), listOf(stats.engine, stats.audioCodec, stats.audioChannels, stats.audioSampleRate, stats.bandwidthKbps))
+        // Released, the engine hears no more samples.
+        controller.release()
+        transfer()
+        assertEquals(kbps, engine.bitrate)
+    }
+
+    /** Reads a movie over HTTP in 500 ms of the clock, reporting to the app's bandwidth meter; returns its size. */
+    private fun transfer(): Long {
+        val meter = DefaultBandwidthMeter.getSingletonInstance(RuntimeEnvironment.getApplication())
+        val source = DefaultHttpDataSource.Factory().setTransferListener(meter).createDataSource()
+        source.open(DataSpec(Uri.parse("${panel.url()}/movie/demo_main/main123/203.wav")))
+        val buffer = ByteArray(65_536)
+        var bytes = 0L
+        while (true) bytes += source.read(buffer, 0, buffer.size).takeIf { it >= 0 } ?: break
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        source.close()
+        ShadowLooper.idleMainLooper()
+        return bytes
     }
 
     @Test

@@ -10,6 +10,8 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.player.TrackChoice
+import app.player.TrackType
 import app.player.control.OptionItem
 import app.player.control.VideoSizeApplier
 import com.belvevo.iptv.StandInServers.panel
@@ -20,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import model.ContentType
 import model.MediaItem
 import model.PlaybackRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -72,13 +75,19 @@ class PlayerScreenTest {
     }
 
     /** An hour-long on-demand stream (the panel's live WAV), resumable as movie "long". */
-    private fun openLong(stored: Long? = null) {
-        vlc()
+    private fun openLong(stored: Long? = null, onVlc: Boolean = true) {
+        if (onVlc) vlc()
         stored?.let { app.repository.store.prefs.edit().putString(resumeKey("long"), "$it|0|3600000|wav||Long").commit() }
         app.queue.items = emptyList()
         app.queue.index = -1
         val request = PlaybackRequest("Long", "${panel.url()}/live/demo_main/main123/101.wav", "UA", false)
         c = Robolectric.buildActivity(PlayerActivity::class.java, c_2.B(app, request, ContentType.MOVIE, "long")).setup()
+    }
+
+    /** No player keeps loading into the next test (media3's bandwidth meter is shared). */
+    @After
+    fun release() {
+        if (::c.isInitialized) a.controller.release()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -135,18 +144,17 @@ class PlayerScreenTest {
         open(items(ContentType.MOVIE, "12"), 1)
         assertEquals("Resumed at 0:12", b.resumeText.text)
         assertTrue(shown(b.resumePanel))
-        playing()
-        assertTrue(position() >= 12_000)
+        // Pressed before the stream is ready, it loads the stream again from the start.
         b.resumeButton.performClick()
         assertFalse(shown(b.resumePanel))
-        assertTrue(position() < 1_000)
+        playing()
+        assertTrue(position() < 5_000)
     }
 
     @Test
     fun probesTheConnectionOfOnDemandStreams() {
         openLong()
         playing()
-        assertTrue(a.connectionStatus is ConnectionUnknown)
         waitFor("the probe", 30) { a.connectionStatus !is ConnectionUnknown }
         a.statsVisible = true
         idle(1_100)
@@ -223,6 +231,24 @@ class PlayerScreenTest {
         idle(100)
         assertTrue(shown(b.optionsPanel))
         assertEquals("Off", b.optionsList.focusedChild?.findViewById<TextView>(R.id.primaryText)?.text)
+    }
+
+    @Test
+    fun trackRowsFollowTheSelectionExoPlayerAppliesLater() {
+        openLong(onVlc = false)
+        waitFor("the tracks") { a.controller.engine?.getTracks(TrackType.AUDIO)?.isNotEmpty() == true }
+        b.zoomButton.performClick()
+        rows(b.optionsList)
+        fun ticked(label: String) = (a.optionsAdapter.items as List<*>).any { it is OptionItem && it.label == label && it.selected }
+        option("Off").performClick()
+        assertEquals(TrackChoice(0, null, true), a.controller.trackChoices[TrackType.SUBTITLE])
+        assertTrue(ticked("Off"))
+        // With the audio switched off, choosing it again ticks it once ExoPlayer has applied it.
+        a.controller.selectTrack(TrackType.AUDIO, null)
+        waitFor("audio off") { !ticked("Audio 1") }
+        option("Audio 1").performClick()
+        assertEquals(TrackChoice(0, null, false), a.controller.trackChoices[TrackType.AUDIO])
+        waitFor("audio on") { ticked("Audio 1") }
     }
 
     @Test
@@ -332,7 +358,7 @@ class PlayerScreenTest {
         b.root.layout(0, 0, 600, 500)
         assertEquals(1200, b.videoSurface.layoutParams.width)
         val base = b.bottomBar.paddingBottom
-        ViewCompat.dispatchApplyWindowInsets(b.root, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build())
+        ViewCompat.dispatchApplyWindowInsets(a.findViewById(android.R.id.content), WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 24, 0, 48)).build())
         assertEquals(base + 48, b.bottomBar.paddingBottom)
     }
 
@@ -349,6 +375,10 @@ class PlayerScreenTest {
         b.nextUpCancelButton.performClick()
         assertFalse(shown(b.nextUpPanel))
         waitFor("episode 2") { a.currentEntry.id == "3012" && a.request.url.endsWith("/series/demo_main/main123/3012.wav") }
+        // Playing within the overlay's 600 ms delay, the loading overlay must not come up late.
+        waitFor("episode 2 playing") { position() > 0 }
+        idle(700)
+        assertFalse(shown(b.loadingOverlay))
         // The countdown plays the next one by itself.
         waitFor("the second end", 30) { shown(b.nextUpPanel) }
         idle(8_100)

@@ -7,6 +7,7 @@ import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
 import errors.InfoError
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import result.Result
+import xtream.AccountInfo
 
 /** The profile picker, used as a user does, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,12 +91,18 @@ class ProfileTest {
     fun backAndTheLogOutButtonSignOut() {
         for (leave in listOf<(ProfileActivity) -> Unit>({ it.onBackPressed() }, { it.findViewById<View>(R.id.secondary_button).performClick() })) {
             val app = Shell.signedIn()
+            val refresh = app.remoteSource.preferences.prefs.getString("refresh_token", null)!!
+            app.navState.index = 3
+            app.repository.userInfo = AccountInfo(null, true, null, null, null)
             val picker = picker()
             leave(picker)
             Shell.assertWent(picker, LoginActivity::class.java)
             assertEquals(true, picker.isFinishing)
             assertEquals(emptyList<Any>(), app.remoteSource.profiles)
             assertNull(app.remoteSource.preferences.prefs.getString("refresh_token", null))
+            assertEquals("the app's state is reset", -1, app.navState.index)
+            assertNull(app.repository.userInfo)
+            assertEquals(InfoError.NO_SESSION, (runBlocking { app.backend.refreshSession(refresh) } as Result.Failure).reason)
         }
     }
 }

@@ -27,9 +27,9 @@ import result.Result
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
 class SeriesTest {
-    /** The app, signed in with the demo account's main profile when [signIn]. */
-    private fun app(signIn: Boolean = true): FiveStarApp = StandInServers.app().also { app ->
-        if (signIn) runBlocking {
+    /** The app, signed in with the demo account's main profile. */
+    private fun app(): FiveStarApp = StandInServers.app().also { app ->
+        runBlocking {
             assertEquals(Result.Success(Unit), app.remoteSource.login("demo", "demo123"))
             assertTrue(app.remoteSource.selectProfile(app.remoteSource.profiles.first { it.id == "p-demo-main" }) is Result.Success)
         }
@@ -39,10 +39,23 @@ class SeriesTest {
     private fun series(intent: Intent): SeriesActivity = Robolectric.buildActivity(SeriesActivity::class.java, intent).setup().get()
         .also { s -> waitFor("the seasons") { !s.binding.progressBar.isShown } }
 
-    /** The series screen for a series item [id] of the panel's. */
-    private fun series(id: String = "301", signIn: Boolean = true): SeriesActivity {
-        val item = MediaItem(id, "The Humming House", ContentType.SERIES, null, "21", null, "8.2", null, "2023", false, null, false, 0)
-        return series(SeriesActivity.intentFor(app(signIn), item))
+    /** The series screen for the panel's series 301. */
+    private fun series(): SeriesActivity {
+        val item = MediaItem("301", "The Humming House", ContentType.SERIES, null, "21", null, "8.2", null, "2023", false, null, false, 0)
+        return series(SeriesActivity.intentFor(app(), item))
+    }
+
+    /** The series screen for [name], clicked in the series catalog's category; [beforeClick] runs just before the click. */
+    private fun fromCatalog(name: String, beforeClick: (CatalogActivity) -> Unit = {}): SeriesActivity {
+        val catalog = Robolectric.buildActivity(CatalogActivity::class.java,
+            Intent(app(), CatalogActivity::class.java).putExtra("content_type", "SERIES")).setup().get()
+        waitFor("the series category") { catalog.binding.categoryList.childCount == 2 }
+        catalog.binding.categoryList.getChildAt(1).performClick()
+        waitFor("the series") { catalog.binding.contentList.childCount == 2 }
+        beforeClick(catalog)
+        rows(catalog.binding.contentList).first { it.findViewById<TextView>(R.id.card_title).text == name }.performClick()
+        waitFor("the series screen") { shadowOf(catalog).peekNextStartedActivity() != null }
+        return series(shadowOf(catalog).nextStartedActivity)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -62,14 +75,7 @@ class SeriesTest {
 
     @Test
     fun showsTheSeriesTheCatalogOpensWithItsFirstSeasonHighlightedAndListed() {
-        val catalog = Robolectric.buildActivity(CatalogActivity::class.java,
-            Intent(app(), CatalogActivity::class.java).putExtra("content_type", "SERIES")).setup().get()
-        waitFor("the series category") { catalog.binding.categoryList.childCount == 2 }
-        catalog.binding.categoryList.getChildAt(1).performClick()
-        waitFor("the series") { catalog.binding.contentList.childCount == 1 }
-        catalog.binding.contentList.getChildAt(0).performClick()
-        waitFor("the series screen") { shadowOf(catalog).peekNextStartedActivity() != null }
-        val s = series(shadowOf(catalog).nextStartedActivity)
+        val s = fromCatalog("The Humming House")
         assertEquals("The Humming House", s.binding.screenTitle.text.toString())
         assertEquals("2023  \u2605 8.2", s.binding.subtitle.text.toString())
         assertEquals(listOf("Season 1" to true, "Season 2" to false), seasons(s))
@@ -102,14 +108,14 @@ class SeriesTest {
 
     @Test
     fun aSeriesWithoutEpisodesSaysSo() {
-        val s = series("999")
+        val s = fromCatalog("The Empty Attic")
         assertEquals("No episodes are available.", s.binding.subtitle.text.toString())
         assertEquals(emptyList<Any>(), seasons(s))
     }
 
     @Test
     fun aFailingSeriesShowsWhy() {
-        val s = series(signIn = false)
+        val s = fromCatalog("The Humming House") { runBlocking { it.session.logout() } }
         assertEquals(s.getString(InfoError.NO_SESSION.messageRes), s.binding.subtitle.text.toString())
     }
 }

@@ -1,14 +1,17 @@
 package com.belvevo.iptv
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.player.EngineType
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
 import com.bumptech.glide.c_2
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,6 +79,17 @@ class SettingsTest {
     }
 
     @Test
+    fun leavingTvModeMakesTheNextScreenAPhone() {
+        Shell.setUiMode("TELEVISION")
+        screen.app.applyUiMode() // as the app's start does
+        click(1)
+        assertEquals("Phone", value(1))
+        val next = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertFalse(next.isTelevision())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, next.requestedOrientation)
+    }
+
+    @Test
     fun theEnhancedPlaybackRowTogglesIt() {
         click(2)
         assertEquals("On", value(2))
@@ -110,11 +124,14 @@ class SettingsTest {
         click(1)
         click(6)
         assertFalse("disabled while signing out", row(6).isEnabled)
+        click(6)
         val login = Shell.next(screen)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertTrue(screen.isFinishing)
         assertNull(prefs.getString("ui_mode", null))
         assertNull(screen.session.preferences.prefs.getString("refresh_token", null))
+        Shell.waitFor("the logout to end") { screen.lifecycleScope.coroutineContext.job.children.none() }
+        assertNull("the click on the disabled row was ignored", shadowOf(screen).peekNextStartedActivity())
     }
 }

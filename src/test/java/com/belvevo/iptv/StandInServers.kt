@@ -11,13 +11,19 @@ object StandInServers {
     val panel: PanelServer by lazy { PanelServer.start(0, Path.of("stubs/data/panel.json")) }
     val backend: BackendServer by lazy { BackendServer.start(0, Path.of("stubs/data/backend.json"), panel.url()) }
 
-    /** A backend whose access tokens live only [seconds]. */
-    fun backendWithTokenLifetime(seconds: Int): BackendServer {
-        val data = Files.createTempFile("backend", ".json")
-        Files.writeString(data, Files.readString(Path.of("stubs/data/backend.json"))
-            .replace(Regex("\"accessTokenSeconds\": *\\d+"), "\"accessTokenSeconds\": $seconds"))
-        return BackendServer.start(0, data, panel.url())
+    /** A copy of the stand-in data file [file] with each replacement made. */
+    fun data(file: String, vararg replacements: Pair<String, String>): Path {
+        val data = Files.createTempFile("standin", ".json")
+        Files.writeString(data, replacements.fold(Files.readString(Path.of("stubs/data/$file"))) { text, (from, to) ->
+            require(from in text) { "$from is not in $file" }
+            text.replace(from, to)
+        })
+        return data
     }
+
+    /** A backend whose access tokens live only [seconds]. */
+    fun backendWithTokenLifetime(seconds: Int): BackendServer =
+        BackendServer.start(0, data("backend.json", "\"accessTokenSeconds\": 3600" to "\"accessTokenSeconds\": $seconds"), panel.url())
 
     /** The running app, its backend setting pointed at [urls] (the stand-in backend by default). */
     fun app(vararg urls: String = arrayOf(backend.url())): FiveStarApp {

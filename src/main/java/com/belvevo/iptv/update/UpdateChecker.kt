@@ -4,15 +4,19 @@ import android.content.Context
 import app.auth.RequestWithFallback
 import com.belvevo.iptv.FiveStarApp
 import com.belvevo.iptv.data.backend.model.ConfigResponse
+import java.io.IOException
 import result.Result
 import stats.PlayerStats
 
-/** Reads the backend's config and reports the release it names when it is newer than this app. */
+/**
+ * Reads the backend's config and reports the release it names when it is newer than this app:
+ * null when there is none, an IOException when the config could not be read.
+ */
 class UpdateChecker(private val context: Context) {
     suspend fun latest(): Update? {
         val client = (context.applicationContext as FiveStarApp).backend as PlayerStats
         val result = RequestWithFallback(client, "config") { client.backendApi.config("$it/api/v1/config") }()
-        val config = (result as? Result.Success<*>)?.value as? ConfigResponse ?: return null
+        val config = (result as? Result.Success<*>)?.value as? ConfigResponse ?: throw IOException("update check failed: $result")
         val version = config.latestAppVersion ?: return null
         val url = config.updateUrl ?: return null
         val own = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: return null

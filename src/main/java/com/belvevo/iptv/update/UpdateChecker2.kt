@@ -33,12 +33,13 @@ class UpdateChecker2(
 	 * Executes the update check flow.
 	 */
 	suspend  fun run() {
-		// Fetch the latest release off the main thread; a failed check yields null.
-		val update = runCatching {
+		// Fetch the latest release off the main thread; a failed check is a failure, no newer release null.
+		val checked = runCatching {
 			withContext(Dispatchers.IO) {
 				checker.latest()
 			}
-		}.getOrNull()
+		}
+		val update = checked.getOrNull()
 		// The check time is recorded even when the check failed.
 		val now = System.currentTimeMillis()
 		prefsHolder.preferences.edit().putLong("update_checked_at", now).apply()
@@ -55,7 +56,7 @@ class UpdateChecker2(
 		when {
 			update == null -> {
 				// A failed manual check gives the user feedback.
-				if (showErrors) {
+				if (showErrors && checked.isFailure) {
 					Toast.makeText(activity, R.string.update_check_failed, Toast.LENGTH_SHORT).show()
 				}
 			}

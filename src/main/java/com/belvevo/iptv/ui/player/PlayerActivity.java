@@ -165,7 +165,7 @@ public final class PlayerActivity extends ThemedActivity {
     public TimeDisplayMode timeDisplayMode = TimeDisplayMode.DURATION;
     public boolean statsVisible;
     /**
-     * Seek offset in ms relative to the engine's getBufferedPosition value, not an absolute
+     * Seek offset in ms relative to the engine's current position, not an absolute
      * position. It is reset to 0 whenever a new entry loads or the activity stops.
      */
     public long seekPositionMs;
@@ -194,8 +194,7 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public boolean wasStopped;
     public String overlayText;
-    /** Start over (PlayerClickListener default) sets it to 0 and cancels resumeHintJob. */
-    public long resumePosition;
+    /** Start over (PlayerClickListener default) cancels it; nothing starts one, so it stays null. */
     public Job resumeHintJob;
 
     public final DelegatingCallback playerListener = new DelegatingCallback(1, this);
@@ -810,7 +809,7 @@ public final class PlayerActivity extends ThemedActivity {
         PlaybackEngine it = playerController3.engine;
         long base;
         if (it != null) {
-            // The playing position (the engine's getBufferedPosition is how far it has buffered).
+            // The playing position, not the buffered one.
             base = it.getCurrentPosition();
         } else {
             base = 0L;

@@ -51,6 +51,7 @@ class SettingsActivity : ThemedActivity() {
             LogoutHeaderRow(getString(R.string.settings_section_app)),
             SettingsItem(getString(R.string.settings_ui_mode), getString(R.string.settings_ui_mode_hint), uiModes[store.mode.ordinal], true) {
                 change("ui_mode", UiMode.values()[(store.mode.ordinal + 1) % UiMode.values().size].name)
+                app.applyUiMode()
             },
             SettingsItem(getString(R.string.settings_enhanced_playback), null, getString(if (enhanced) R.string.settings_on else R.string.settings_off), true) {
                 prefs.edit().putBoolean("enhanced_playback", !enhanced).apply()

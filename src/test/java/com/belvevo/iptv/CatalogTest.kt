@@ -48,14 +48,7 @@ class CatalogTest {
             .also { c -> waitFor("the tabs") { !c.binding.loadingView.isShown && tabs(c).size > 1 } }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = StandInServers.waitFor(what, 50, condition)
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
     private fun tabs(c: CatalogActivity) = rows(c.binding.categoryList).map { (it as TextView).text.toString() }

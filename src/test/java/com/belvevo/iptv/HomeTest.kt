@@ -61,14 +61,7 @@ class HomeTest {
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = StandInServers.waitFor(what, 0, condition)
 
     /** Idles the main looper for about half a second, time enough for a check that was started to end. */
     private fun idleAWhile() {

@@ -43,14 +43,7 @@ import standin.BackendServer
 object Shell {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = StandInServers.waitFor(what, 0, condition)
 
     /** The screen [activity] went to, once it has started one. */
     fun next(activity: Activity): Intent {

@@ -90,12 +90,12 @@ class PlaybackTest {
         assertTrue(controller.engine.currentPosition >= 15_000)
         controller.seekTo(4_000)
         assertEquals(4_000, controller.engine.currentPosition)
-        waitFor { controller.engine.bufferedPosition >= 15_000 }
         controller.seekTo(10_000)
         assertEquals(10_000, controller.engine.currentPosition)
         // A seek's buffering is no stall.
         assertEquals(0, controller.engine.playbackStats.stalls)
         waitFor { count("ended") == 2 }
+        assertEquals(15_000, controller.engine.bufferedPosition)
     }
 
     @Test

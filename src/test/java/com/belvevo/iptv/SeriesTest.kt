@@ -58,14 +58,7 @@ class SeriesTest {
         return series(shadowOf(catalog).nextStartedActivity)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = StandInServers.waitFor(what, 50, condition)
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
     private fun seasons(s: SeriesActivity) = rows(s.binding.seasonList).map { (it as TextView).text.toString() to it.isSelected }

@@ -11,10 +11,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,12 +21,10 @@ import java.time.OffsetDateTime;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class BackendServer {
+public final class BackendServer extends StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Pattern SESSION_PATH = Pattern.compile("/api/v1/profiles/([^/]+)/session");
@@ -37,28 +33,15 @@ public final class BackendServer {
     // What an access token grants: the account, its paired refresh token and its expiry.
     private record Grant(String accountId, String refreshToken, long expiresAtMillis) {}
 
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Path dataDir;
-    private final JsonObject data;
     private final String panelBaseUrl;
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 
     private BackendServer(int port, Path dataFile, String panelBaseUrl) throws IOException {
-        String text = Files.readString(dataFile);
+        super(port, dataFile);
         this.dataDir = dataFile.toAbsolutePath().getParent();
         this.panelBaseUrl = panelBaseUrl.replaceAll("/+$", "");
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        try {
-            // "{base}" in the data stands for this server's own url.
-            this.data = JsonParser.parseString(text.replace("{base}", url())).getAsJsonObject();
-        } catch (RuntimeException e) {
-            server.stop(0);
-            throw e;
-        }
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
     }
 
     public static BackendServer start(int port, Path data, String panelBaseUrl) throws IOException {
@@ -67,20 +50,8 @@ public final class BackendServer {
         return backend;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             Matcher session = SESSION_PATH.matcher(path);

@@ -10,33 +10,27 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
-public final class PanelServer {
+public final class PanelServer extends StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final int RATE = 8000;
     private static final int HEADER_SIZE = 44;
@@ -53,19 +47,13 @@ public final class PanelServer {
         "get_vod_streams", "vod_streams",
         "get_series", "series");
 
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final JsonObject data;
     private final Map<String, JsonObject> live = new HashMap<>();
     private final Map<String, JsonObject> movies = new HashMap<>();
     private final Map<String, JsonObject> episodes = new HashMap<>();
 
     private PanelServer(int port, Path dataFile) throws IOException {
-        String text = Files.readString(dataFile);
-        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        super(port, dataFile);
         try {
-            // "{base}" in the data stands for this server's own url.
-            this.data = JsonParser.parseString(text.replace("{base}", url())).getAsJsonObject();
             index(data.getAsJsonArray("live_streams"), "stream_id", live);
             index(data.getAsJsonArray("vod_streams"), "stream_id", movies);
             for (Map.Entry<String, JsonElement> series : data.getAsJsonObject("series_info").entrySet()) {
@@ -77,8 +65,6 @@ public final class PanelServer {
             server.stop(0);
             throw e;
         }
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
     }
 
     public static PanelServer start(int port, Path data) throws IOException {
@@ -87,20 +73,8 @@ public final class PanelServer {
         return panel;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();

@@ -1,13 +1,13 @@
 package prirafen
 
 import android.content.Intent
+import app.base.ThemedActivity
 import com.belvevo.iptv.ui.login.LoginActivity
-import com.belvevo.iptv.ui.profile.ProfileActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** The picker's logout, launched from Java as a coroutine block. */
-class LogoutCoroutine(private val activity: ProfileActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+/** The picker's (and home's) logout, launched from Java as a coroutine block. */
+open class LogoutCoroutine(private val activity: ThemedActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

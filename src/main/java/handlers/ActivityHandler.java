@@ -6,8 +6,8 @@ import app.player.PlayerCallbacks;
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 
 /**
- * The catalog preview's player callbacks: playing hides the preview message, a reconnect shows
- * the no-internet text (CatalogRunnable 1) and a final error the unavailable text (3).
+ * The catalog preview's player callbacks: opening and playing hide the preview message, a reconnect
+ * shows the no-internet text (CatalogRunnable 1) and a final error the unavailable text (3).
  */
 public final class ActivityHandler implements PlayerCallbacks {
     public final CatalogActivity activity;
@@ -26,8 +26,10 @@ public final class ActivityHandler implements PlayerCallbacks {
         post(2);
     }
 
+    /** A new load starts without the previous channel's message. */
     @Override
     public final void onOpening() {
+        post(2);
     }
 
     @Override
@@ -64,9 +66,12 @@ public final class ActivityHandler implements PlayerCallbacks {
         post(3);
     }
 
-    /** The preview tries no other address. */
+    /** The preview plays live channels only: .m3u8 is swapped for .ts and .ts for .m3u8, as on the player screen. */
     @Override
     public final String resolveFallbackUrl(String url) {
-        return null;
+        if (T3.l_2.l0(url, ".m3u8", true)) {
+            return T3.d_2.u0(4, url).concat("ts");
+        }
+        return T3.l_2.l0(url, ".ts", true) ? T3.d_2.u0(2, url).concat("m3u8") : null;
     }
 }

@@ -99,7 +99,7 @@ public final class FiveStarApp extends Application {
         repository = new ContentRepository(remoteSource, xtream, userData);
     }
 
-    /** Sets isTv from the stored UI mode; onCreate and the settings' UI mode row call it. */
+    /** Sets isTv from the stored UI mode; onCreate, resetAll and the settings' UI mode row call it. */
     public void applyUiMode() {
         // AUTO asks the device, TV forces true, and every other mode gives false.
         switch (userData.getMode()) {
@@ -144,5 +144,7 @@ public final class FiveStarApp extends Application {
         // apply() writes asynchronously, so the disk may lag briefly behind the cleared in-memory
         // prefs.
         getUserData().prefs.edit().clear().apply();
+        // The wiped mode is AUTOMATIC again, and isTv follows it at once.
+        applyUiMode();
     }
 }

@@ -15,6 +15,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import model.ContentType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -160,7 +161,17 @@ class CatalogTest {
         openTab(c, "News", "Stand-in News 24", "Stand-in Weather")
         row(c, "Stand-in News 24").requestFocusFromTouch()
         waitFor("the preview") { c.player != null && c.selectedItem?.id == "101" }
+        // Neither engine plays the .m3u8 address here: the ladder's last rung plays the .ts one.
+        waitFor("the preview playing") { c.player?.mediaUrl?.endsWith("/101.ts") == true && c.player!!.engine.currentPosition > 0 }
         assertTrue(c.binding.messageContainer.isShown)
+        assertFalse(c.binding.messageView.isShown)
+        // A failed preview's message goes as the next channel's preview opens.
+        c.activityHandler.onError("failed")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(c.getString(R.string.player_unavailable), c.binding.messageView.text.toString())
+        row(c, "Stand-in Weather").requestFocusFromTouch()
+        waitFor("the next preview") { c.selectedItem?.id == "102" }
+        assertFalse(c.binding.messageView.isShown)
         assertSame(c.activityHandler, c.playbackHelper)
         c.binding.messageContainer.performClick()
         assertTrue(started(c, PlayerActivity::class.java).getBooleanExtra("is_live", false))

@@ -122,6 +122,7 @@ class SettingsTest {
     @Test
     fun theLogOutRowSignsOutAndWipesTheSettings() {
         click(1)
+        assertTrue(screen.app.isTv)
         click(6)
         assertFalse("disabled while signing out", row(6).isEnabled)
         click(6)
@@ -130,6 +131,7 @@ class SettingsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
         assertTrue(screen.isFinishing)
         assertNull(prefs.getString("ui_mode", null))
+        assertFalse("the automatic mode applies again", screen.app.isTv)
         assertNull(screen.session.preferences.prefs.getString("refresh_token", null))
         Shell.waitFor("the logout to end") { screen.lifecycleScope.coroutineContext.job.children.none() }
         assertNull("the click on the disabled row was ignored", shadowOf(screen).peekNextStartedActivity())

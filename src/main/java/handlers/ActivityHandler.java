@@ -66,12 +66,9 @@ public final class ActivityHandler implements PlayerCallbacks {
         post(3);
     }
 
-    /** The preview plays live channels only: .m3u8 is swapped for .ts and .ts for .m3u8, as on the player screen. */
+    /** The preview plays live channels only, so every address gets the live fallback. */
     @Override
     public final String resolveFallbackUrl(String url) {
-        if (T3.l_2.l0(url, ".m3u8", true)) {
-            return T3.d_2.u0(4, url).concat("ts");
-        }
-        return T3.l_2.l0(url, ".ts", true) ? T3.d_2.u0(2, url).concat("m3u8") : null;
+        return PlayerCallbacks.liveFallbackUrl(url);
     }
 }

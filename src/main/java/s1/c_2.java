@@ -96,8 +96,8 @@ public class c_2 implements PlayerCallbacks {
     }
 
     /**
-     * Only live requests get a replacement URL: an .m3u8 ending is swapped for ts, and a .ts
-     * ending for m3u8. Non-live requests and URLs with neither ending return null.
+     * Only live requests get a replacement URL (PlayerCallbacks.liveFallbackUrl). Non-live
+     * requests and URLs with neither ending return null.
      */
     @Override
     public String resolveFallbackUrl(String currentUrl) {
@@ -112,13 +112,6 @@ public class c_2 implements PlayerCallbacks {
         if (!playbackRequest.isLive) {
             return null;
         }
-        if (T3.l_2.l0(currentUrl, ".m3u8", true)) {
-            // dropLast(4) keeps the dot (5 dropped it, giving "...xts").
-            return T3.d_2.u0(4, currentUrl).concat("ts");
-        }
-        if (T3.l_2.l0(currentUrl, ".ts", true)) {
-            return T3.d_2.u0(2, currentUrl).concat("m3u8");
-        }
-        return null;
+        return PlayerCallbacks.liveFallbackUrl(currentUrl);
     }
 }

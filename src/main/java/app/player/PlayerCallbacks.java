@@ -27,4 +27,19 @@ public interface PlayerCallbacks {
      * Returning null ends recovery and leads to onError.
      */
     String resolveFallbackUrl(String string);
+
+    /**
+     * A live stream's other address: an .m3u8 ending is swapped for ts, and a .ts ending for
+     * m3u8. A URL with neither ending gives null.
+     */
+    static String liveFallbackUrl(String url) {
+        if (T3.l_2.l0(url, ".m3u8", true)) {
+            // dropLast(4) keeps the dot (5 dropped it, giving "...xts").
+            return T3.d_2.u0(4, url).concat("ts");
+        }
+        if (T3.l_2.l0(url, ".ts", true)) {
+            return T3.d_2.u0(2, url).concat("m3u8");
+        }
+        return null;
+    }
 }

@@ -317,9 +317,8 @@ class PlayerScreenTest {
         b.seekBar.progress = 500
         listener.onStopTrackingTouch(b.seekBar)
         assertTrue(position() in 1_800_000L..1_801_000L)
-        // The progress ticker and the time display modes.
-        idle(1_100)
-        assertEquals("30:01", b.positionText.text)
+        // The progress ticker, whose second may fall anywhere after the seek, and the time display modes.
+        assertTrue(b.positionText.text.toString(), (1..40).any { idle(50); b.positionText.text == "30:01" })
         assertEquals("1:00:00", b.durationText.text)
         b.durationText.performClick()
         assertTrue(b.durationText.text.startsWith("-29:5"))

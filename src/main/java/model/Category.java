@@ -30,9 +30,9 @@ public final class Category {
     }
     @Override
     public final int hashCode() {
-        // id is hashed without a null check, so it must be non-null. type's enum hash is
-        // identity-based and changes between runs.
-        int i = this.id.hashCode() * 31;
+        // A null id, which the constructor allows, adds 0. type's enum hash is identity-based and
+        // changes between runs.
+        int i = (this.id == null ? 0 : this.id.hashCode()) * 31;
         return this.type.hashCode() + ModelHelpers.mixHash(i, 31, this.name);
     }
     @Override

@@ -44,9 +44,8 @@ public final class Episode {
     }
     @Override
     public final int hashCode() {
-        // id is hashed directly, and the constructor does not pass it to any check. A null id
-        // therefore makes hashCode throw.
-        final int m = ModelHelpers.mixHash(this.id.hashCode() * 31, 31, this.title) + this.episodeNumber;
+        // The constructor does not check id, so a null id adds 0 like the other nullable fields.
+        final int m = ModelHelpers.mixHash((this.id == null ? 0 : this.id.hashCode()) * 31, 31, this.title) + this.episodeNumber;
         final int sn = this.seasonNumber;
         final String ext = this.containerExtension;
         int ehc;

@@ -29,8 +29,7 @@ public final class MediaItem {
         final boolean isEpisode2 = (n & 2048) != 0 ? false : isEpisode;
         this.id = id;
         this.name = name;
-        // type is not checked here, but hashCode calls type.hashCode(), so a null type makes
-        // hashCode throw.
+        // type is not checked here; hashCode counts a null type as 0.
         this.type = type;
         this.logoUrl = logoUrl;
         this.categoryId = categoryId;
@@ -66,7 +65,7 @@ public final class MediaItem {
         final int m = ModelHelpers.mixHash(this.id.hashCode() * 31, 31, this.name);
         // The enum hash is identity-based, so this hash changes between runs and must not be
         // stored.
-        final int tHc = this.type.hashCode();
+        final int tHc = this.type == null ? 0 : this.type.hashCode();
         final String logoUrl = this.logoUrl;
         int logoHc;
         if (logoUrl == null) {

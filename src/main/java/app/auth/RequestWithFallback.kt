@@ -13,6 +13,7 @@ import result.Failure
 import result.Success
 
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 /**
  * Tries each configured backend URL in order. Transport failures, unexpected
@@ -61,6 +62,9 @@ class RequestWithFallback(
             } catch (e: IOException) {
                 logWarning(TAG_LOG, "$logTag: transport failure on ${redactUrl(baseUrl)}", e)
                 lastFailure = ErrorReason.Network
+            } catch (e: CancellationException) {
+                // The caller's cancellation ends the loop instead of moving to the next URL.
+                throw e
             } catch (e: Exception) {
                 logError(TAG_LOG, "$logTag: unexpected failure", e)
                 lastFailure = ErrorReason.Unexpected

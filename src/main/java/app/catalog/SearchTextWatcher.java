@@ -37,6 +37,9 @@ public final class SearchTextWatcher implements TextWatcher {
             // The job runs in the activity's lifecycle scope, so it is cancelled when that
             // lifecycle is destroyed.
             catalogActivity.pendingJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
+        } else if (catalogActivity.pendingJob != null) {
+            // Text back at the applied search cancels the pending one, whose text is gone.
+            catalogActivity.pendingJob.n(null);
         }
     }
 

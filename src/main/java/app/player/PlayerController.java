@@ -99,8 +99,8 @@ public final class PlayerController {
             playerController.fellBack = true;
             playerController.reconnectAttempts = 0;
             // The fallback is picked by preferredEngine's ordinal, and an ordinal outside 0 to 2
-            // throws. preferredEngine stays unchanged, so later reconnects go through createEngine
-            // and return to the preferred type.
+            // throws. AUTO plays on ExoPlayer, so it falls back to VLC. preferredEngine stays
+            // unchanged, so later reconnects go through createEngine and return to the preferred type.
             int ordinal = playerController.preferredEngine.ordinal();
             Context context = playerController.context;
             PlaybackEngine fallback;
@@ -112,7 +112,7 @@ public final class PlayerController {
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                fallback = new ExoPlayerEngine(context);
+                fallback = new VlcPlayer(context);
             }
 
             playerController.callbacks.onEngineChanged(fallback.getName());

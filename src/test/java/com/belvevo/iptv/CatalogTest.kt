@@ -12,6 +12,7 @@ import com.belvevo.iptv.ui.catalog.CatalogActivity
 import com.belvevo.iptv.ui.player.PlayerActivity
 import errors.InfoError
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import model.ContentType
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import prefs.PreferenceStore
 import result.Result
@@ -95,6 +97,11 @@ class CatalogTest {
         openTab(c, "Drama", "The Quiet Tone", "Silent Evening")
         c.binding.searchInput.setText("QUIET")
         waitFor("the filtered list") { shown(c) == listOf("The Quiet Tone") }
+        // A character typed and deleted before its search runs leaves the applied search as it is.
+        c.binding.searchInput.setText("QUIETX")
+        c.binding.searchInput.setText("QUIET")
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("The Quiet Tone") to "QUIET", shown(c) to c.searchText)
         c.binding.searchInput.setText("opera")
         c.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         shadowOf(Looper.getMainLooper()).idle()

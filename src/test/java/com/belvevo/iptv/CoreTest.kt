@@ -8,7 +8,9 @@ import java.net.InetSocketAddress
 import java.nio.file.Path
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import model.Category
 import model.ContentType
+import model.Episode
 import model.MediaItem
 import model.Profile
 import okhttp3.OkHttpClient
@@ -184,6 +186,21 @@ class CoreTest {
         assertTrue(info.active)
         assertEquals(listOf("m3u8", "ts"), info.allowedFormats)
         assertEquals(info, repo.userInfo)
+        // Panel requests carry the session's user agent.
+        val agents = mutableSetOf<String?>()
+        val recording = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        recording.createContext("/") { agents += it.requestHeaders.getFirst("User-Agent"); it.sendResponseHeaders(500, -1); it.close() }
+        recording.start()
+        val server = BackendServer.start(0, Path.of("stubs/data/backend.json"), "http://127.0.0.1:${recording.address.port}")
+        try {
+            val app = signedIn(server.url())
+            assertTrue(app.remoteSource.selectProfile(profile(app, "p-demo-main")) is Result.Success)
+            assertEquals(InfoError.UNKNOWN, failure(app.repository.checkAccount()))
+            assertEquals(setOf("BelvevoStandIn/1.0"), agents)
+        } finally {
+            server.stop()
+            recording.stop(0)
+        }
     }
 
     @Test
@@ -222,6 +239,14 @@ class CoreTest {
             server.stop()
             sparse.stop()
         }
+    }
+
+    @Test
+    fun valuesWithTheNullIdOrTypeTheirConstructorsAllowHashLikeEqualOnes() {
+        assertEquals(1, setOf(Category(null, "News", ContentType.LIVE), Category(null, "News", ContentType.LIVE)).size)
+        assertEquals(1, setOf(Episode(null, "Pilot", 1, 1, null, null, null), Episode(null, "Pilot", 1, 1, null, null, null)).size)
+        val item = { MediaItem("201", "The Quiet Tone", null, null, null, null, null, null, null, false, null, false, 0) }
+        assertEquals(1, setOf(item(), item()).size)
     }
 
     @Test

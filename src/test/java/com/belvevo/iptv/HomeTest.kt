@@ -217,8 +217,11 @@ class HomeTest {
         idleAWhile()
         assertEquals("checked moments ago", checkedAt, store.preferences.getLong("update_checked_at", 0))
         assertNull(ShadowToast.getLatestToast())
+        // A failed check keeps the latest version that an earlier check found.
+        store.preferences.edit().putString("latest_known_version", "1.20.0").commit()
         d_2.l(home, home, store, true, false)
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.update_check_failed) }
+        assertEquals("1.20.0", store.preferences.getString("latest_known_version", null))
     }
 
     @Test

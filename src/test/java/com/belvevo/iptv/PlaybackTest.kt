@@ -165,11 +165,18 @@ class PlaybackTest {
     @Test
     fun missingStreamGoesDownTheLadderToTheErrorText() {
         // 104.ts: ExoPlayer 404 (no reconnects), VLC, then 104.m3u8 on both, then the error.
+        val ladder = listOf("opening", "engine VLC", "opening", "engine ExoPlayer", "opening", "engine VLC", "opening",
+            "error engine: ExoPlayer, VLC\ncode: VLC_ERROR\nserver: 127.0.0.1\nattempts: 0")
         play("/live/demo_main/main123/104.ts", live = true)
         waitFor { events.any { it.startsWith("error") } }
-        assertEquals(listOf("opening", "engine VLC", "opening", "engine ExoPlayer", "opening", "engine VLC", "opening",
-            "error engine: ExoPlayer, VLC\ncode: VLC_ERROR\nserver: 127.0.0.1\nattempts: 0"), events)
+        assertEquals(ladder, events)
         assertTrue(controller.mediaUrl.endsWith("/104.m3u8"))
+        // AUTO plays on ExoPlayer, so its engine switch goes to VLC too.
+        controller.release()
+        events.clear()
+        play("/live/demo_main/main123/104.ts", live = true, engine = EngineType.AUTO)
+        waitFor { events.any { it.startsWith("error") } }
+        assertEquals(ladder, events)
     }
 
     @Test

@@ -43,9 +43,11 @@ class UpdateChecker2(
 		// The check time is recorded even when the check failed.
 		val now = System.currentTimeMillis()
 		prefsHolder.preferences.edit().putLong("update_checked_at", now).apply()
-		// A failed check stores the fixed fallback string, replacing any previously stored
-		// version.
-		prefsHolder.preferences.edit().putString("latest_known_version", update?.version ?: "1.19.0").apply()
+		// A failed check keeps any previously stored version; with no newer release this one is the
+		// latest.
+		if (checked.isSuccess) {
+			prefsHolder.preferences.edit().putString("latest_known_version", update?.version ?: "1.19.0").apply()
+		}
 
 		// The fetch suspends, so the activity may be gone by now; preferences are already saved
 		// before this return.

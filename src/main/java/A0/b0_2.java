@@ -7,6 +7,9 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
@@ -46,29 +49,29 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                 // step against other threads.
                 synchronized (estimator.samples) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    A3.g_2 samples = estimator.samples;
+                    ArrayDeque samples = estimator.samples;
                     Long sampleTime = elapsedRealtime;
                     Long sampleBytes = bytesTransferred;
-                    samples.addLast(new z3.d_2(sampleTime, sampleBytes));
+                    samples.addLast(new Pair(sampleTime, sampleBytes));
                     // keep only the samples of the last second
                     long windowStart = elapsedRealtime - 1000L;
                     // The sample just added is stamped at windowStart + 1000, so pruning always
                     // stops before it, and the deque cannot be empty below.
                     while (!estimator.samples.isEmpty()) {
-                        A3.g_2 queue = estimator.samples;
+                        ArrayDeque queue = estimator.samples;
                         if (queue.isEmpty()) {
                             throw new NoSuchElementException("ArrayDeque is empty.");
                         }
-                        if (((Number) ((z3.d_2) queue.m[queue.l]).l).longValue() >= windowStart) {
+                        if (((Number) ((Pair) queue.first()).getFirst()).longValue() >= windowStart) {
                             break;
                         }
                         estimator.samples.removeFirst();
                     }
                     Iterator iterator = estimator.samples.iterator();
                     while (iterator.hasNext()) {
-                        totalBytes += ((Number) ((z3.d_2) iterator.next()).m).longValue();
+                        totalBytes += ((Number) ((Pair) iterator.next()).getSecond()).longValue();
                     }
-                    A3.g_2 queue = estimator.samples;
+                    ArrayDeque queue = estimator.samples;
                     if (queue.isEmpty()) {
                         throw new NoSuchElementException("ArrayDeque is empty.");
                     }
@@ -76,7 +79,7 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                     // sample's age and elapsedMs. For example, 250,000 bytes give 2,000,000 bits,
                     // and a divisor of 1000 gives 2000.
                     estimator.bitrate = (int) (totalBytes * 8L / android.support.v4.media.session.b_2.h(elapsedRealtime
-                            - ((Number) ((z3.d_2) queue.m[queue.l]).l).longValue(), elapsedMs));
+                            - ((Number) ((Pair) queue.first()).getFirst()).longValue(), elapsedMs));
                     return;
                 }
             }
@@ -151,7 +154,7 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                             mediaPlayer.setTime(pendingSeekTime);
                         }
                     } catch (Throwable t) {
-                        z3.g_2.a(t);
+                        ResultKt.createFailure(t);
                     }
                 }
                 try {
@@ -161,7 +164,7 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                         mediaPlayer.setAspectRatio(null);
                     }
                 } catch (Throwable t) {
-                    z3.g_2.a(t);
+                    ResultKt.createFailure(t);
                 }
                 MediaPlayer mediaPlayer = player.mediaPlayer;
                 if (mediaPlayer != null) {
@@ -184,7 +187,7 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                             }
                         }
                     } catch (Throwable t) {
-                        z3.g_2.a(t);
+                        ResultKt.createFailure(t);
                     }
                 }
                 EngineCallback callback = player.listener;

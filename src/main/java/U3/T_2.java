@@ -10,6 +10,7 @@ import com.belvevo.iptv.ui.profile.ProfileActivity;
 import com.belvevo.iptv.ui.settings.SettingsActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import model.MediaItem;
 import model.Profile;
@@ -18,9 +19,9 @@ import settings.SettingsItem;
 
 /**
  * A reference to one screen method that takes the clicked item, told apart by kind: the list rows
- * call it through b.
+ * call it through invoke.
  */
-public class T_2 implements L3.l_2 {
+public class T_2 implements Function1 {
     public final Object receiver;
     public final String name;
     public final int kind;
@@ -32,7 +33,7 @@ public class T_2 implements L3.l_2 {
     }
 
     @Override
-    public Object b(Object item) {
+    public Object invoke(Object item) {
         switch (kind) {
             case 1: ((CatalogActivity) receiver).open((MediaItem) item); break;
             case 2: ((CatalogActivity) receiver).showDetail((MediaItem) item); break;

@@ -1,9 +1,10 @@
 package U3;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** A function that ignores its item: the player's channel list gets it for focus and favourite. */
-public final class o_2 implements L3.l_2 {
+public final class o_2 implements Function1 {
     public final int kind;
 
     public o_2(int kind) {
@@ -11,7 +12,7 @@ public final class o_2 implements L3.l_2 {
     }
 
     @Override
-    public Object b(Object item) {
+    public Object invoke(Object item) {
         return Unit.INSTANCE;
     }
 }

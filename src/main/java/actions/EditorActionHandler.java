@@ -8,7 +8,7 @@ import app.catalog.CatalogRunnable;
 
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 
-import U3.Y_2;
+import kotlinx.coroutines.Job;
 
 /**
  * A text field's keyboard action chosen by kind; kind 2 is the catalog search: the term applies at
@@ -29,9 +29,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             return false;
         }
         CatalogActivity activity = (CatalogActivity) target;
-        Y_2 job = activity.pendingJob;
+        Job job = activity.pendingJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         activity.searchText = view.getText().toString();
         activity.applyFilter();

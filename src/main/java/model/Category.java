@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals and hashCode use the same three fields. A field added to one must also
@@ -12,8 +13,8 @@ public final class Category {
     public final ContentType type;
 
     public Category(final String id, final String name, final ContentType type) {
-        M3.h_2.e(name, "name");
-        M3.h_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.name = name;
         this.type = type;
@@ -23,8 +24,8 @@ public final class Category {
         if (this == o) return true;
         if (!(o instanceof Category)) return false;
         final Category other = (Category) o;
-        if (!M3.h_2.a(this.id, other.id)) return false;
-        if (!M3.h_2.a(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
         if (this.type != other.type) return false;
         return true;
     }

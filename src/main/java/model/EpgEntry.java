@@ -1,5 +1,7 @@
 package model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EpgEntry {
     public final String title;
     public final String description;
@@ -31,8 +33,8 @@ public final class EpgEntry {
         if (this == o) return true;
         if (!(o instanceof EpgEntry)) return false;
         final EpgEntry other = (EpgEntry) o;
-        if (!M3.h_2.a(this.title, other.title)) return false;
-        if (!M3.h_2.a(this.description, other.description)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.description, other.description)) return false;
         if (this.startEpochSeconds != other.startEpochSeconds) return false;
         if (this.endEpochSeconds != other.endEpochSeconds) return false;
         return true;

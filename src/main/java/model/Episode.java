@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all eight fields, including directUrl and the nullable durationSeconds.
@@ -16,7 +17,7 @@ public final class Episode {
     public final String directUrl;
 
     public Episode(final String id, final String title, final int episodeNumber, final int seasonNumber, final String containerExtension, final String plot, final Integer durationSeconds) {
-        M3.h_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.episodeNumber = episodeNumber;
@@ -32,14 +33,14 @@ public final class Episode {
         if (this == o) return true;
         if (!(o instanceof Episode)) return false;
         final Episode other = (Episode) o;
-        if (!M3.h_2.a(this.id, other.id)) return false;
-        if (!M3.h_2.a(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
         if (this.episodeNumber != other.episodeNumber) return false;
         if (this.seasonNumber != other.seasonNumber) return false;
-        if (!M3.h_2.a(this.containerExtension, other.containerExtension)) return false;
-        if (!M3.h_2.a(this.plot, other.plot)) return false;
-        if (!M3.h_2.a(this.durationSeconds, other.durationSeconds)) return false;
-        if (!M3.h_2.a(this.directUrl, other.directUrl)) return false;
+        if (!Intrinsics.areEqual(this.containerExtension, other.containerExtension)) return false;
+        if (!Intrinsics.areEqual(this.plot, other.plot)) return false;
+        if (!Intrinsics.areEqual(this.durationSeconds, other.durationSeconds)) return false;
+        if (!Intrinsics.areEqual(this.directUrl, other.directUrl)) return false;
         return true;
     }
     @Override

@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all twelve fields. hashCode folds the same fields in the same order, and each
@@ -21,8 +22,8 @@ public final class MediaItem {
     public final boolean isEpisode;
 
     public MediaItem(final String id, final String name, final ContentType type, final String logoUrl, final String categoryId, final String containerExtension, final String rating, final String plot, final String year, final boolean hasArchive, final String directUrl, final boolean isEpisode, final int n) {
-        M3.h_2.e(id, "id");
-        M3.h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Bits in n mark trailing parameters that take their default value.
         final boolean hasArchive2 = (n & 512) != 0 ? false : hasArchive;
         final String directUrl2 = (n & 1024) != 0 ? null : directUrl;
@@ -46,17 +47,17 @@ public final class MediaItem {
         if (this == o) return true;
         if (!(o instanceof MediaItem)) return false;
         final MediaItem other = (MediaItem) o;
-        if (!M3.h_2.a(this.id, other.id)) return false;
-        if (!M3.h_2.a(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
         if (this.type != other.type) return false;
-        if (!M3.h_2.a(this.logoUrl, other.logoUrl)) return false;
-        if (!M3.h_2.a(this.categoryId, other.categoryId)) return false;
-        if (!M3.h_2.a(this.containerExtension, other.containerExtension)) return false;
-        if (!M3.h_2.a(this.rating, other.rating)) return false;
-        if (!M3.h_2.a(this.plot, other.plot)) return false;
-        if (!M3.h_2.a(this.year, other.year)) return false;
+        if (!Intrinsics.areEqual(this.logoUrl, other.logoUrl)) return false;
+        if (!Intrinsics.areEqual(this.categoryId, other.categoryId)) return false;
+        if (!Intrinsics.areEqual(this.containerExtension, other.containerExtension)) return false;
+        if (!Intrinsics.areEqual(this.rating, other.rating)) return false;
+        if (!Intrinsics.areEqual(this.plot, other.plot)) return false;
+        if (!Intrinsics.areEqual(this.year, other.year)) return false;
         if (this.hasArchive != other.hasArchive) return false;
-        if (!M3.h_2.a(this.directUrl, other.directUrl)) return false;
+        if (!Intrinsics.areEqual(this.directUrl, other.directUrl)) return false;
         if (this.isEpisode != other.isEpisode) return false;
         return true;
     }

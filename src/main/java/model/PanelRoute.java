@@ -1,5 +1,7 @@
 package model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only url is needed for hashing. label may be null and hashes as 0.
  */
@@ -16,8 +18,8 @@ public final class PanelRoute {
         if (this == o) return true;
         if (!(o instanceof PanelRoute)) return false;
         final PanelRoute other = (PanelRoute) o;
-        if (!M3.h_2.a(this.url, other.url)) return false;
-        if (!M3.h_2.a(this.label, other.label)) return false;
+        if (!Intrinsics.areEqual(this.url, other.url)) return false;
+        if (!Intrinsics.areEqual(this.label, other.label)) return false;
         return true;
     }
     @Override

@@ -2,6 +2,7 @@ package model;
 
 import helpers.ModelHelpers;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares every field, including secrets, so credentials that differ only in token or
@@ -35,14 +36,14 @@ public final class PlaybackCredentials {
         if (!(o instanceof PlaybackCredentials)) return false;
         final PlaybackCredentials other = (PlaybackCredentials) o;
         if (this.kind != other.kind) return false;
-        if (!M3.h_2.a(this.portal, other.portal)) return false;
-        if (!M3.h_2.a(this.entries, other.entries)) return false;
-        if (!M3.h_2.a(this.username, other.username)) return false;
-        if (!M3.h_2.a(this.password, other.password)) return false;
-        if (!M3.h_2.a(this.m3uUrl, other.m3uUrl)) return false;
-        if (!M3.h_2.a(this.epgUrl, other.epgUrl)) return false;
+        if (!Intrinsics.areEqual(this.portal, other.portal)) return false;
+        if (!Intrinsics.areEqual(this.entries, other.entries)) return false;
+        if (!Intrinsics.areEqual(this.username, other.username)) return false;
+        if (!Intrinsics.areEqual(this.password, other.password)) return false;
+        if (!Intrinsics.areEqual(this.m3uUrl, other.m3uUrl)) return false;
+        if (!Intrinsics.areEqual(this.epgUrl, other.epgUrl)) return false;
         if (this.expiresAt != other.expiresAt) return false;
-        if (!M3.h_2.a(this.userAgent, other.userAgent)) return false;
+        if (!Intrinsics.areEqual(this.userAgent, other.userAgent)) return false;
         return true;
     }
     @Override

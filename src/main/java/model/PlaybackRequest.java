@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackRequest {
     public final String title;
@@ -13,8 +14,8 @@ public final class PlaybackRequest {
      * order.
      */
     public PlaybackRequest(final String title, final String url, final String referer, final boolean isLive) {
-        M3.h_2.e(title, "title");
-        M3.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.url = url;
         this.isLive = isLive;
@@ -25,10 +26,10 @@ public final class PlaybackRequest {
         if (this == o) return true;
         if (!(o instanceof PlaybackRequest)) return false;
         final PlaybackRequest other = (PlaybackRequest) o;
-        if (!M3.h_2.a(this.title, other.title)) return false;
-        if (!M3.h_2.a(this.url, other.url)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.url, other.url)) return false;
         if (this.isLive != other.isLive) return false;
-        if (!M3.h_2.a(this.referer, other.referer)) return false;
+        if (!Intrinsics.areEqual(this.referer, other.referer)) return false;
         return true;
     }
     @Override

@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Profile {
     public final String id;
@@ -39,13 +40,13 @@ public final class Profile {
         if (this == o) return true;
         if (!(o instanceof Profile)) return false;
         final Profile other = (Profile) o;
-        if (!M3.h_2.a(this.id, other.id)) return false;
-        if (!M3.h_2.a(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
         if (this.kind != other.kind) return false;
-        if (!M3.h_2.a(this.expiresAtEpochSeconds, other.expiresAtEpochSeconds))
+        if (!Intrinsics.areEqual(this.expiresAtEpochSeconds, other.expiresAtEpochSeconds))
             return false;
         if (this.active != other.active) return false;
-        if (!M3.h_2.a(this.maxConnections, other.maxConnections)) return false;
+        if (!Intrinsics.areEqual(this.maxConnections, other.maxConnections)) return false;
         return true;
     }
 

@@ -1,6 +1,7 @@
 package model;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesSeason {
     public final int seasonNumber;
@@ -16,7 +17,7 @@ public final class SeriesSeason {
         if (!(o instanceof SeriesSeason)) return false;
         final SeriesSeason other = (SeriesSeason) o;
         if (this.seasonNumber != other.seasonNumber) return false;
-        if (!M3.h_2.a(this.episodes, other.episodes)) return false;
+        if (!Intrinsics.areEqual(this.episodes, other.episodes)) return false;
         return true;
     }
     @Override

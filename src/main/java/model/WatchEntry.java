@@ -1,6 +1,7 @@
 package model;
 
 import helpers.ModelHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * positionMs, durationMs and updatedAt all take part in equality, so recording new progress yields
@@ -17,7 +18,7 @@ public final class WatchEntry {
     public final long updatedAt;
 
     public WatchEntry(final String itemId, final ContentType type, final String name, final String logoUrl, final String containerExtension, final long positionMs, final long durationMs, final long updatedAt) {
-        M3.h_2.e(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.itemId = itemId;
         this.type = type;
         this.name = name;
@@ -32,11 +33,11 @@ public final class WatchEntry {
         if (this == o) return true;
         if (!(o instanceof WatchEntry)) return false;
         final WatchEntry other = (WatchEntry) o;
-        if (!M3.h_2.a(this.itemId, other.itemId)) return false;
+        if (!Intrinsics.areEqual(this.itemId, other.itemId)) return false;
         if (this.type != other.type) return false;
-        if (!M3.h_2.a(this.name, other.name)) return false;
-        if (!M3.h_2.a(this.logoUrl, other.logoUrl)) return false;
-        if (!M3.h_2.a(this.containerExtension, other.containerExtension)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.logoUrl, other.logoUrl)) return false;
+        if (!Intrinsics.areEqual(this.containerExtension, other.containerExtension)) return false;
         if (this.positionMs != other.positionMs) return false;
         if (this.durationMs != other.durationMs) return false;
         if (this.updatedAt != other.updatedAt) return false;

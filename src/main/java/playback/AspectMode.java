@@ -1,5 +1,8 @@
 package playback;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /** How the video fills the screen. */
 public enum AspectMode {
     FIT,
@@ -9,5 +12,5 @@ public enum AspectMode {
     RATIO_4_3;
 
     /** The modes in order, as the aspect cycle and the options list step through them. */
-    public static final F3.a_2 ENTRIES = new F3.a_2(values());
+    public static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

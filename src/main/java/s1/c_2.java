@@ -5,6 +5,7 @@ import app.player.control.PlayerUiUpdater;
 import app.player.control.VideoSizeApplier;
 
 import com.belvevo.iptv.ui.player.PlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 import model.PlaybackRequest;
 
 import app.player.PlayerCallbacks;
@@ -90,7 +91,7 @@ public class c_2 implements PlayerCallbacks {
 
     @Override
     public void onEngineChanged(String engineName) {
-        M3.h_2.e(engineName, "engineName");
+        Intrinsics.checkNotNullParameter(engineName, "engineName");
         PlayerActivity playerActivity = (PlayerActivity) this.m;
         playerActivity.runOnUiThread(new PlayerUiUpdater(playerActivity, engineName, 1));
     }
@@ -101,12 +102,12 @@ public class c_2 implements PlayerCallbacks {
      */
     @Override
     public String resolveFallbackUrl(String currentUrl) {
-        M3.h_2.e(currentUrl, "currentUrl");
+        Intrinsics.checkNotNullParameter(currentUrl, "currentUrl");
         PlayerActivity playerActivity = (PlayerActivity) this.m;
         PlaybackRequest playbackRequest = playerActivity.request;
-        // A missing request fails through M3.h_2.h before any URL check.
+        // A missing request fails through Intrinsics.throwUninitializedPropertyAccessException before any URL check.
         if (playbackRequest == null) {
-            M3.h_2.h("request");
+            Intrinsics.throwUninitializedPropertyAccessException("request");
             throw null;
         }
         if (!playbackRequest.isLive) {

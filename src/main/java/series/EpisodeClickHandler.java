@@ -1,5 +1,7 @@
 package series;
 
-/** What an episode row's click calls (b with the Episode); app.series.loader.EpisodeSelector is it. */
-public interface EpisodeClickHandler extends L3.l_2 {
+import kotlin.jvm.functions.Function1;
+
+/** What an episode row's click calls (invoke with the Episode); app.series.loader.EpisodeSelector is it. */
+public interface EpisodeClickHandler extends Function1 {
 }

@@ -1,12 +1,13 @@
 package views;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * The app's name for ViewBindings.findChildViewById, the same as k4.d_2.k0.
+ * The app's name for ViewBindings.findChildViewById.
  */
 public final class ViewFinder {
     public static View findChild(View rootView, int id) {
-        return k4.d_2.k0(rootView, id);
+        return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import griditem.CardItemBinding;
 
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding root must be a LinearLayout, or the cast throws.
  */
-public final class CardHolder extends U_2 {
+public final class CardHolder extends RecyclerView.ViewHolder {
     public final CardItemBinding binding;
     public final ChannelAdapter parent;
 

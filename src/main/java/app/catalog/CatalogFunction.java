@@ -5,13 +5,17 @@ import com.belvevo.iptv.ui.catalog.CatalogActivity;
 import java.util.Map;
 
 import databinding.CatalogBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import model.Category;
 
 /**
  * One callback type serving three roles chosen by kind. For kinds 0 and 1, target must be the
  * CatalogActivity; for any other kind it must be a String.
  */
-public final class CatalogFunction implements L3.l_2 {
+public final class CatalogFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -20,9 +24,9 @@ public final class CatalogFunction implements L3.l_2 {
         this.target = obj;
     }
 
-    @Override // L3.l_2
-    public final Object b(Object obj) {
-        kotlin.Unit unit = z3.k_2.a;
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = Unit.INSTANCE;
 
         switch (this.kind) {
             case 0: {
@@ -37,7 +41,7 @@ public final class CatalogFunction implements L3.l_2 {
                 final CatalogActivity activity = (CatalogActivity) this.target;
                 final CatalogBinding binding = activity.binding;
                 if (binding == null) {
-                    M3.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Posting queues the focus request to run after this call returns, not inside it.
@@ -47,11 +51,11 @@ public final class CatalogFunction implements L3.l_2 {
             default: {
                 // Matches stored entries whose key starts with "resume:<target>:".
                 Map.Entry entry = (Map.Entry) obj;
-                M3.h_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 Object key = entry.getKey();
-                M3.h_2.d(key, "<get-key>(...)");
+                Intrinsics.checkNotNullExpressionValue(key, "<get-key>(...)");
                 // Worked example: target "42" builds the prefix "resume:42:".
-                return T3.l_2.r0((String) key, "resume:" + ((String) this.target) + ":", false);
+                return StringsKt.startsWith((String) key, "resume:" + ((String) this.target) + ":", false);
             }
         }
         // Kinds 0 and 1 return unit; only the default kind returns the r0 result.

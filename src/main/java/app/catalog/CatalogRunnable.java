@@ -4,6 +4,7 @@ import com.belvevo.iptv.R;
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 
 import databinding.CatalogBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable for several UI actions on the activity; step picks the action.
@@ -27,7 +28,7 @@ public final class CatalogRunnable implements Runnable {
                     binding.contentList.requestFocus();
                     break;
                 } else {
-                    M3.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:

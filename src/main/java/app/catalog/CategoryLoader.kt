@@ -30,7 +30,7 @@ internal suspend fun CatalogActivity.loadCategories() {
     // focus.
     if (binding.searchInput.text.isEmpty() && !binding.contentList.hasFocus()) {
         categoryAdapter.pendingScroll = true
-        if ((categoryAdapter.items as List<*>).size > 0) categoryAdapter.e(categoryAdapter.selectedIndex)
+        if ((categoryAdapter.items as List<*>).size > 0) categoryAdapter.notifyItemChanged(categoryAdapter.selectedIndex)
     }
 }
 

@@ -13,37 +13,41 @@ import com.bumptech.glide.RequestManager;
 import com.belvevo.iptv.R;
 
 import griditem.CardItemBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import listitem.ChannelItemBinding;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 import model.ContentType;
 import model.MediaItem;
 
-import u1.U_2;
-import u1.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Mixed list. LIVE items use the channel row (view type 1, ChannelHolder); every other type uses
  * the card (view type 2, CardHolder). c, g and f must agree on this mapping.
  */
-public final class ChannelAdapter extends v_2 {
-    public final L3.l_2 onItemClick;
-    public final L3.l_2 onItemFocus;
-    public final L3.l_2 onToggleFavourite;
+public final class ChannelAdapter extends RecyclerView.Adapter {
+    public final Function1 onItemClick;
+    public final Function1 onItemFocus;
+    public final Function1 onToggleFavourite;
     public List items;
     public Set favourites;
     public String selectedId;
 
-    public ChannelAdapter(L3.l_2 onItemClick, L3.l_2 onItemFocus, L3.l_2 onToggleFavourite) {
+    public ChannelAdapter(Function1 onItemClick, Function1 onItemFocus, Function1 onToggleFavourite) {
         super();
-        M3.h_2.e(onToggleFavourite, "onToggleFavourite");
+        Intrinsics.checkNotNullParameter(onToggleFavourite, "onToggleFavourite");
         this.onItemClick = onItemClick;
         this.onItemFocus = onItemFocus;
         this.onToggleFavourite = onToggleFavourite;
-        this.items = A3.r_2.l;
-        this.favourites = A3.t_2.l;
+        this.items = Collections.EMPTY_LIST;
+        this.favourites = Collections.EMPTY_SET;
     }
 
     // Loads the image into the view, or clears it and shows the placeholder when there is no url.
@@ -51,7 +55,7 @@ public final class ChannelAdapter extends v_2 {
         channelAdapter.getClass();
         // A null url, or one the A0 check accepts, takes the clear-and-placeholder branch instead
         // of loading.
-        if (url != null && !T3.d_2.A0(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             RequestManager requestManager = Glide.with(imageView);
             requestManager.getClass();
             // The placeholder is set both as the loading image and as the failure image, and the
@@ -82,31 +86,31 @@ public final class ChannelAdapter extends v_2 {
 
         String selectedId = channelAdapter.selectedId;
 
-        boolean isSelected = M3.h_2.a(itemId, selectedId);
+        boolean isSelected = Intrinsics.areEqual(itemId, selectedId);
         // Activated state follows selectedId. After setItems resets selectedId to null, no item is
         // activated.
         view.setActivated(isSelected);
     }
 
-    @Override // u1.v_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // u1.v_2
-    public final int c(int position) {
+    @Override // RecyclerView.Adapter
+    public final int getItemViewType(int position) {
         // The position must be a valid index into items, or get throws.
         ContentType type = ((MediaItem) this.items.get(position)).type;
         return type == ContentType.LIVE ? 1 : 2;
     }
 
-    @Override // u1.v_2
-    public final void f(U_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaItem item = (MediaItem) this.items.get(position);
         // A holder of neither type is left unbound.
         if (holder instanceof ChannelHolder) {
             ChannelHolder channelHolder = (ChannelHolder) holder;
-            M3.h_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ChannelItemBinding binding = channelHolder.binding;
             ((TextView) binding.name).setText(item.name);
             ((TextView) binding.program).setVisibility(View.GONE);
@@ -128,7 +132,7 @@ public final class ChannelAdapter extends v_2 {
         } else if (holder instanceof CardHolder) {
 
             CardHolder cardViewHolder = (CardHolder) holder;
-            M3.h_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             CardItemBinding binding = cardViewHolder.binding;
             ((TextView) binding.title).setText(item.name);
             ImageView imageView = (ImageView) binding.favouriteIcon;
@@ -152,9 +156,9 @@ public final class ChannelAdapter extends v_2 {
         }
     }
 
-    @Override // u1.v_2
-    public final U_2 g(ViewGroup parent, int viewType) {
-        M3.h_2.e(parent, "parent");
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Must match c: type 1 inflates the channel row, and any other value inflates the card.
         if (viewType == 1) {
@@ -162,16 +166,16 @@ public final class ChannelAdapter extends v_2 {
             // id always holds the last id looked up. Each lookup runs only if the one before
             // succeeded, so the exception names the first view that was missing.
             int id = 2131361944;
-            ImageView favourite = (ImageView) k4.d_2.k0(view, id);
+            ImageView favourite = (ImageView) ViewBindings.findChildViewById(view, id);
             if (favourite != null) {
                 id = 2131361946;
-                ImageView logo = (ImageView) k4.d_2.k0(view, id);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (logo != null) {
                     id = 2131361947;
-                    TextView name = (TextView) k4.d_2.k0(view, id);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, id);
                     if (name != null) {
                         id = 2131361948;
-                        TextView program = (TextView) k4.d_2.k0(view, id);
+                        TextView program = (TextView) ViewBindings.findChildViewById(view, id);
                         if (program != null) {
                             LinearLayout layout = (LinearLayout) view;
                             ChannelItemBinding binding = new ChannelItemBinding(layout, favourite, logo, name, program);
@@ -186,13 +190,13 @@ public final class ChannelAdapter extends v_2 {
         } else {
             View view = inflater.inflate(2131558469, parent, false);
             int id = 2131362301;
-            ImageView favourite = (ImageView) k4.d_2.k0(view, id);
+            ImageView favourite = (ImageView) ViewBindings.findChildViewById(view, id);
             if (favourite != null) {
                 id = 2131362302;
-                ImageView image = (ImageView) k4.d_2.k0(view, id);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (image != null) {
                     id = 2131362303;
-                    TextView name = (TextView) k4.d_2.k0(view, id);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, id);
                     if (name != null) {
                         LinearLayout layout = (LinearLayout) view;
                         CardItemBinding binding = new CardItemBinding();
@@ -214,11 +218,11 @@ public final class ChannelAdapter extends v_2 {
      * Replaces the list and favourites together and clears the selection before d() runs.
      */
     public final void setItems(List<MediaItem> list, Set<String> favs) {
-        M3.h_2.e(list, "list");
-        M3.h_2.e(favs, "favourites");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(favs, "favourites");
         this.items = list;
         this.favourites = favs;
         this.selectedId = null;
-        this.d();
+        this.notifyDataSetChanged();
     }
 }

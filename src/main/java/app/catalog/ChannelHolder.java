@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import listitem.ChannelItemBinding;
 
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding root must be a LinearLayout, or the constructor cast throws.
  */
-public final class ChannelHolder extends U_2 {
+public final class ChannelHolder extends RecyclerView.ViewHolder {
     public final ChannelAdapter parent;
     public final ChannelItemBinding binding;
 

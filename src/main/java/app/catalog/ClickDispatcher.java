@@ -35,25 +35,25 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                ((ChannelAdapter) this.target).onItemClick.b((MediaItem) this.payload);
+                ((ChannelAdapter) this.target).onItemClick.invoke((MediaItem) this.payload);
                 return;
             case 1:
-                ((T_2) ((HomeAdapter) this.target).host).b((HomeTile) this.payload);
+                ((T_2) ((HomeAdapter) this.target).host).invoke((HomeTile) this.payload);
                 return;
             case 2:
-                ((T_2) ((ContentAdapter) this.target).owner).b((OptionItem) this.payload);
+                ((T_2) ((ContentAdapter) this.target).owner).invoke((OptionItem) this.payload);
                 return;
             case 3:
-                ((T_2) ((ContentAdapter) this.target).owner).b((Profile) this.payload);
+                ((T_2) ((ContentAdapter) this.target).owner).invoke((Profile) this.payload);
                 return;
             case 4:
-                ((EpisodeClickHandler) ((ContentAdapter) this.target).owner).b((Episode) this.payload);
+                ((EpisodeClickHandler) ((ContentAdapter) this.target).owner).invoke((Episode) this.payload);
                 return;
             default:
                 SettingsItem item = (SettingsItem) this.target;
                 // Disabled settings items ignore clicks.
                 if (item.enabled) {
-                    ((T_2) ((ContentAdapter) this.payload).owner).b(item);
+                    ((T_2) ((ContentAdapter) this.payload).owner).invoke(item);
                     return;
                 }
 

@@ -18,7 +18,7 @@ public final class FavouriteLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View it) {
-        this.adapter.onToggleFavourite.b(this.item);
+        this.adapter.onToggleFavourite.invoke(this.item);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

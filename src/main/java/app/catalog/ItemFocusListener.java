@@ -20,7 +20,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // Focus loss is never reported.
         if (hasFocus) {
-            this.adapter.onItemFocus.b(this.item);
+            this.adapter.onItemFocus.invoke(this.item);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 
 import app.player.PlayerController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards surface events to the activity's player. Events arriving while player is null are
@@ -22,7 +23,7 @@ public final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        M3.h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PlayerController player = this.activity.player;
         if (player != null) {
             // The player gets the new width and height on every surface change, not only the
@@ -33,7 +34,7 @@ public final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        M3.h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PlayerController player = this.activity.player;
         if (player != null) {
             // The surface is attached only once it exists, so the player never gets it before
@@ -44,6 +45,6 @@ public final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        M3.h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 }

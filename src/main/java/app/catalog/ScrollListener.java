@@ -3,14 +3,14 @@ package app.catalog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.G_2;
 
 /**
  * Kind 0 reports scroll-state changes to a CatalogActivity target; kind 1 updates a u1.j_2
  * scrollbar target. Each handler ignores the other kind.
  */
-public final class ScrollListener extends G_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int scrollKind;
     public final Object target;
 
@@ -19,11 +19,11 @@ public final class ScrollListener extends G_2 {
         this.target = obj;
     }
 
-    @Override // u1.G_2
-    public void a(RecyclerView recyclerView, int i) {
+    @Override // RecyclerView.OnScrollListener
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         switch (this.scrollKind) {
             case 0: {
-                M3.h_2.e(recyclerView, "view");
+                Intrinsics.checkNotNullParameter(recyclerView, "view");
                 // Only a nonzero new scroll state triggers onListScrolling; state 0 does nothing.
                 if (i != 0) {
                     int i2 = CatalogActivity.defaultFlag;
@@ -38,8 +38,8 @@ public final class ScrollListener extends G_2 {
         }
     }
 
-    @Override // u1.G_2
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    @Override // RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.scrollKind) {
             case 1:
                 // Recomputes scrollbar visibility, thumb positions and thumb sizes from the scroll offsets.

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import U3.Y_2;
+import kotlinx.coroutines.Job;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
+import support.CoroutineUtil;
 
 /**
  * Starts a new search job each time the text really changes.
@@ -30,16 +31,16 @@ public final class SearchTextWatcher implements TextWatcher {
         // Setting the same text again starts no new job.
         if (!obj.equals(catalogActivity.searchText)) {
             // Cancel the previous search before starting a new one.
-            Y_2 job = catalogActivity.pendingJob;
+            Job job = catalogActivity.pendingJob;
             if (job != null) {
-                job.n(null);
+                job.cancel(null);
             }
             // The job runs in the activity's lifecycle scope, so it is cancelled when that
             // lifecycle is destroyed.
-            catalogActivity.pendingJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
+            catalogActivity.pendingJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
         } else if (catalogActivity.pendingJob != null) {
             // Text back at the applied search cancels the pending one, whose text is gone.
-            catalogActivity.pendingJob.n(null);
+            catalogActivity.pendingJob.cancel(null);
         }
     }
 

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import u1.U_2;
-import u1.v_2;
+import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Action;
 
 import databinding.TabItemBinding;
@@ -22,7 +24,7 @@ import model.Category;
  * Horizontal tab list. items is typed Object but must always hold a List of Category, because
  * every read casts it.
  */
-public final class TabAdapter extends v_2 {
+public final class TabAdapter extends RecyclerView.Adapter {
     public final CatalogFunction onTabSelected;
     public final CatalogFunction onTabFocused;
     public int selectedIndex;
@@ -34,22 +36,22 @@ public final class TabAdapter extends v_2 {
         this.onTabSelected = onTabSelected;
         this.onTabFocused = onTabFocused;
 
-        List emptyList = A3.r_2.l;
+        List emptyList = Collections.EMPTY_LIST;
 
         this.items = emptyList;
     }
 
-    @Override // u1.v_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         return ((List) this.items).size();
     }
 
-    @Override // u1.v_2
-    public final void f(U_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder tabViewHolder = (TabViewHolder) holder;
         TabAdapter tabAdapter = tabViewHolder.adapter;
         // A position with no category shows an empty title instead of failing.
-        Category category = (Category) A3.i.q0(position, (List) tabAdapter.items);
+        Category category = (Category) CollectionsKt.getOrNull((List) tabAdapter.items, position);
         TabItemBinding binding = tabViewHolder.binding;
         TextView title = (TextView) binding.title;
 
@@ -83,9 +85,9 @@ public final class TabAdapter extends v_2 {
         root.setOnFocusChangeListener(new FocusChangeHandler(0));
     }
 
-    @Override // u1.v_2
-    public final U_2 g(ViewGroup parent, int viewType) {
-        M3.h_2.e(parent, "parent");
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         TabItemBinding binding = TabItemBinding.inflate(inflater, parent);
         return new TabViewHolder(this, binding);
@@ -124,7 +126,7 @@ public final class TabAdapter extends v_2 {
         // Worked examples: ids [a, __favourites__, b] give 1. No favourites, or an empty list,
         // give 0.
         this.selectedIndex = index >= 0 ? index : 0;
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     /** setItems for any List, as the category loader passes them. */

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import model.Category;
 
 /**
@@ -28,13 +29,13 @@ public final class TabClickListener implements View.OnClickListener {
             tabAdapter.selectedIndex = position;
             // e is called for both the old and the new index so both tabs rebind their selected
             // state.
-            tabAdapter.e(selectedIndex);
-            tabAdapter.e(position);
-            Category category = (Category) A3.i.q0(position, (List) tabAdapter.items);
-            tabAdapter.onTabSelected.b(category);
+            tabAdapter.notifyItemChanged(selectedIndex);
+            tabAdapter.notifyItemChanged(position);
+            Category category = (Category) CollectionsKt.getOrNull((List) tabAdapter.items, position);
+            tabAdapter.onTabSelected.invoke(category);
         }
-        Category category2 = (Category) A3.i.q0(position, (List) tabAdapter.items);
+        Category category2 = (Category) CollectionsKt.getOrNull((List) tabAdapter.items, position);
         // onTabFocused fires on every click, including repeats on the selected tab.
-        tabAdapter.onTabFocused.b(category2);
+        tabAdapter.onTabFocused.invoke(category2);
     }
 }

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import databinding.TabItemBinding;
 
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding root must be a TextView, or the cast in the constructor throws.
  */
-public final class TabViewHolder extends U_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final TabItemBinding binding;
     public final TabAdapter adapter;
     public static final int DEFAULT_INDEX = 0;

@@ -1,13 +1,13 @@
 package app.home;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import U3.v_2;
+import support.CoroutineUtil;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 import com.belvevo.iptv.ui.home.HomeActivity;
@@ -35,19 +35,19 @@ public final class HomeActionListener implements View.OnClickListener {
                 homeActivity.finish();
                 break;
             case 1:
-                h_2.e(homeActivity, "context");
+                Intrinsics.checkNotNullParameter(homeActivity, "context");
                 Intent intentPutExtra = new Intent(homeActivity, (Class<?>) CatalogActivity.class).putExtra("content_type", "LIVE").putExtra("favourites_first", true);
-                h_2.d(intentPutExtra, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                 homeActivity.startActivity(intentPutExtra);
                 break;
             case 2:
                 homeActivity.getClass();
-                // The job is started through v_2.i with the activity's K_2.e result, not run on
+                // The job is launched in the activity's lifecycle scope, not run on
                 // the click thread.
-                v_2.i(K_2.e(homeActivity), null, new HomeActionJob(homeActivity, null), 3);
+                CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new HomeActionJob(homeActivity, null), 3);
                 break;
             default:
-                h_2.e(homeActivity, "context");
+                Intrinsics.checkNotNullParameter(homeActivity, "context");
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SettingsActivity.class));
                 break;
         }

@@ -1,10 +1,10 @@
 package app.home;
 
-import A3.r_2;
+import java.util.Collections;
 
-import L3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import U3.T_2;
 
@@ -29,18 +29,18 @@ import com.belvevo.iptv.R;
 
 import java.util.List;
 
-import u1.U_2;
-import u1.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One adapter for two lists: kind 0 shows home tiles, kind 1 shows series seasons; the constructor
  * used fixes kind.
  */
-public final class HomeAdapter extends v_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
     public final int kind;
-    public final l_2 listener;
+    public final Function1 listener;
     /** The listener under the name ClickDispatcher reads. */
-    public final l_2 host;
+    public final Function1 host;
     /**
      * Always a List; which element type depends on kind.
      */
@@ -55,11 +55,11 @@ public final class HomeAdapter extends v_2 {
         this.kind = 0;
         this.listener = listener;
         this.host = listener;
-        this.items = r_2.l;
+        this.items = Collections.EMPTY_LIST;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return ((List) this.items).size();
@@ -69,12 +69,12 @@ public final class HomeAdapter extends v_2 {
     }
 
     @Override
-    public final void f(U_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (this.kind) {
             case 0:
                 TileViewHolder tileViewHolder = (TileViewHolder) holder;
                 Object obj = ((List) this.items).get(i);
-                h_2.e(obj, "tile");
+                Intrinsics.checkNotNullParameter(obj, "tile");
                 HomeTile tile = (HomeTile) obj;
                 HomeAdapter homeAdapter = tileViewHolder.adapter;
                 // A zero or negative value keeps the height set in the layout.
@@ -105,17 +105,17 @@ public final class HomeAdapter extends v_2 {
     }
 
     @Override
-    public final U_2 g(ViewGroup parent, int i) {
-        h_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         switch (this.kind) {
             case 0:
                 View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tile, parent, false);
                 // Tracks which lookup failed so the exception names the missing view.
                 int missingId = R.id.tile_icon;
-                ImageView imageView = (ImageView) k4.d_2.k0(viewInflate, R.id.tile_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.tile_icon);
                 if (imageView != null) {
                     missingId = R.id.tile_title;
-                    TextView textView = (TextView) k4.d_2.k0(viewInflate, R.id.tile_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tile_title);
                     if (textView != null) {
                         ItemBinding binding = new ItemBinding((LinearLayout) viewInflate, imageView, textView, 22);
                         return new TileViewHolder(this, binding);
@@ -137,7 +137,7 @@ public final class HomeAdapter extends v_2 {
         this.kind = 1;
         this.listener = listener;
         this.host = listener;
-        this.items = r_2.l;
+        this.items = Collections.EMPTY_LIST;
     }
 
     /** The highlighted season (season mode), as the series loader names it. */

@@ -2,7 +2,7 @@ package app.home;
 
 import E.g_2;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.ContentType;
 
@@ -16,7 +16,7 @@ public final class HomeTile {
     public final ContentType type;
 
     public HomeTile(ContentType contentType, int routeIndex, String title, int iconRes) {
-        h_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = contentType;
         this.routeIndex = routeIndex;
         this.title = title;
@@ -38,7 +38,7 @@ public final class HomeTile {
         if (this.routeIndex != homeTile.routeIndex) {
             return false;
         }
-        return h_2.a(this.title, homeTile.title) && this.iconRes == homeTile.iconRes;
+        return Intrinsics.areEqual(this.title, homeTile.title) && this.iconRes == homeTile.iconRes;
     }
 
     public int hashCode() {

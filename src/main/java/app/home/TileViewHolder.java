@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import app.binding.ItemBinding;
 
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TileViewHolder extends U_2 {
+public final class TileViewHolder extends RecyclerView.ViewHolder {
     public final HomeAdapter adapter;
     public final ItemBinding binding;
 

@@ -5,7 +5,13 @@ import app.iptv.support.MultiAdapter;
 
 import A0.b0_2;
 
-import O1.E_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
@@ -31,13 +37,14 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
 public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackEngine {
-    public static final Set NO_RETRY_CODES = k4.l_2.U(new Integer[]{401, 403, 404, 410});
+    public static final Set NO_RETRY_CODES = SetsKt.setOf(new Integer[]{401, 403, 404, 410});
     public final DefaultBandwidthMeter appComponent;
     public final Context context;
     public MultiAdapter listener;
@@ -51,10 +58,10 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
     public String userAgent;
 
     public ExoPlayerEngine(Context context) {
-        M3.h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         DefaultBandwidthMeter singleton = DefaultBandwidthMeter.getSingletonInstance(context);
-        M3.h_2.d(singleton, "getSingletonInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "getSingletonInstance(...)");
         this.appComponent = singleton;
         // Any earlier registration of this same listener object is flagged and removed before
         // adding, so the registry holds it at most once. Callbacks go to the main looper.
@@ -88,12 +95,12 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
 
     @Override // app.player.PlaybackEngine
     public final void load(long startPositionMs, String url, String userAgent, boolean live) {
-        M3.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         ExoPlayer playerImpl = this.player;
         // The player is reused only when the live flag and user agent match the previous load,
         // because buffer sizes and the HTTP user agent are fixed when a player is built; any other
         // change goes through a full rebuild.
-        if (playerImpl != null && M3.h_2.a(this.live, Boolean.valueOf(live)) && M3.h_2.a(this.userAgent, userAgent)) {
+        if (playerImpl != null && Intrinsics.areEqual(this.live, Boolean.valueOf(live)) && Intrinsics.areEqual(this.userAgent, userAgent)) {
             if (!setMedia(playerImpl, url)) {
                 return;
             }
@@ -184,17 +191,17 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
 
     @Override // app.player.PlaybackEngine
     public final List getTracks(TrackType kind) {
-        M3.h_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         ExoPlayer playerImpl = this.player;
         if (playerImpl == null) {
-            return A3.r_2.l;
+            return Collections.EMPTY_LIST;
         }
         // Ordinal 0 maps to type 1 and ordinal 1 to type 3. Any other kind throws.
         int ordinal = kind.ordinal();
         int trackType = 3;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             trackType = 1;
@@ -206,7 +213,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
             int nextGroupIndex = groupIndex + 1;
             // Stops if the group index overflows.
             if (groupIndex < 0) {
-                A3.j_2.l0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Tracks.Group group = (Tracks.Group) element;
@@ -274,7 +281,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
 
     @Override // app.player.PlaybackEngine
     public final void selectTrack(TrackType kind, String trackId) {
-        M3.h_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         ExoPlayer player = this.player;
         if (player == null) {
             return;
@@ -283,7 +290,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         int trackType = 3;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             trackType = 1;
@@ -297,7 +304,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         }
         // Parts that are not integers are dropped, and exactly two numbers are needed: "1:2"
         // selects group 1, track 2, while "1:x" or "1:2:3" is ignored.
-        Iterable parts = T3.d_2.F0(trackId, new char[]{':'});
+        Iterable parts = StringsKt.split(trackId, new char[]{':'}, false, 0);
         ArrayList arrayList = new ArrayList();
         Iterator it = parts.iterator();
         while (true) {
@@ -305,7 +312,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
             if (!it.hasNext()) {
                 break;
             }
-            Integer parsed = T3.k_2.j0((String) it.next());
+            Integer parsed = StringsKt.toIntOrNull((String) it.next());
             if (parsed != null) {
                 integer = Integer.valueOf(parsed.intValue());
             }
@@ -322,7 +329,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         int groupIndex = ((Number) arrayList.get(0)).intValue();
         int trackIndex = ((Number) arrayList.get(1)).intValue();
         List trackGroups = player.getCurrentTracks().getGroups();
-        Tracks.Group group = (Tracks.Group) A3.i.q0(groupIndex, trackGroups);
+        Tracks.Group group = (Tracks.Group) CollectionsKt.getOrNull(trackGroups, groupIndex);
         // A group index with no group leaves selection unchanged.
         if (group == null) {
             return;
@@ -335,7 +342,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
 
     @Override // app.player.PlaybackEngine
     public final void setSurfaceView(SurfaceView surfaceView) {
-        M3.h_2.e(surfaceView, "surfaceView");
+        Intrinsics.checkNotNullParameter(surfaceView, "surfaceView");
         this.surfaceView = surfaceView;
         ExoPlayer playerImpl = this.player;
         if (playerImpl != null) {
@@ -369,8 +376,8 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         String videoMimeType;
         String videoCodec;
         if (videoFormat != null && (videoMimeType = videoFormat.sampleMimeType) != null) {
-            videoCodec = T3.d_2.G0(videoMimeType, '/', videoMimeType).toUpperCase(Locale.ROOT);
-            M3.h_2.d(videoCodec, "toUpperCase(...)");
+            videoCodec = StringsKt.substringAfterLast(videoMimeType, '/', videoMimeType).toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(videoCodec, "toUpperCase(...)");
         } else {
             videoCodec = null;
         }
@@ -386,8 +393,8 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         if (audioFormat != null) {
             String audioMimeType = audioFormat.sampleMimeType;
             if (audioMimeType != null) {
-                audioCodec = T3.d_2.G0(audioMimeType, '/', audioMimeType).toUpperCase(Locale.ROOT);
-                M3.h_2.d(audioCodec, "toUpperCase(...)");
+                audioCodec = StringsKt.substringAfterLast(audioMimeType, '/', audioMimeType).toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(audioCodec, "toUpperCase(...)");
             }
         }
         int channelCount = audioFormat != null ? audioFormat.channelCount : 0;
@@ -411,14 +418,14 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         Object result;
         try {
             Context context = this.context;
-            M3.h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("fivestar_user_data", 0);
-            M3.h_2.d(sharedPreferences, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             result = Boolean.valueOf(sharedPreferences.getBoolean("enhanced_playback", false));
         } catch (Throwable th) {
-            result = z3.g_2.a(th);
+            result = ResultKt.createFailure(th);
         }
-        if (result instanceof z3.e) {
+        if (result instanceof Result.Failure) {
             return false;
         }
         return ((Boolean) result).booleanValue();

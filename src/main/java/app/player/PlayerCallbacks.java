@@ -1,5 +1,7 @@
 package app.player;
 
+import kotlin.text.StringsKt;
+
 public interface PlayerCallbacks {
     void onPlaying();
 
@@ -33,12 +35,12 @@ public interface PlayerCallbacks {
      * m3u8. A URL with neither ending gives null.
      */
     static String liveFallbackUrl(String url) {
-        if (T3.l_2.l0(url, ".m3u8", true)) {
+        if (StringsKt.endsWith(url, ".m3u8", true)) {
             // dropLast(4) keeps the dot (5 dropped it, giving "...xts").
-            return T3.d_2.u0(4, url).concat("ts");
+            return StringsKt.dropLast(url, 4).concat("ts");
         }
-        if (T3.l_2.l0(url, ".ts", true)) {
-            return T3.d_2.u0(2, url).concat("m3u8");
+        if (StringsKt.endsWith(url, ".ts", true)) {
+            return StringsKt.dropLast(url, 2).concat("m3u8");
         }
         return null;
     }

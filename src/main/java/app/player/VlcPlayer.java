@@ -11,9 +11,16 @@ import app.common.Action;
 import app.iptv.support.MultiAdapter;
 import app.media.PlayerEventListener;
 
-import O1.E_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -69,7 +76,7 @@ public final class VlcPlayer implements PlaybackEngine {
 
     @Override
     public void load(long startPosition, String url, String userAgent, boolean isLive) {
-        M3.h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Frees the previous player and LibVLC before new ones are built, so repeated loads never
         // leave two engines alive.
         release();
@@ -79,7 +86,7 @@ public final class VlcPlayer implements PlaybackEngine {
         // Live streams never resume, so a stale offset from an earlier VOD load cannot leak in.
         startTime = isLive ? 0 : startPosition;
 
-        ArrayList<String> options = new ArrayList<>(new A3.f_2(new String[]{
+        ArrayList<String> options = new ArrayList<>(ArraysKt.asList(new String[]{
                 "--no-sub-autodetect-file",
                 "--audio-time-stretch",
                 "--verbose=0",
@@ -87,7 +94,7 @@ public final class VlcPlayer implements PlaybackEngine {
                 "--aout=android_audiotrack",
                 "--stereo-mode=1",
                 // Smaller network cache for live streams, larger for VOD.
-                isLive ? "--network-caching=1500" : "--network-caching=3000"}, true));
+                isLive ? "--network-caching=1500" : "--network-caching=3000"}));
         LibVLC libVlc = new LibVLC(context, options);
         MediaPlayer player = new MediaPlayer(libVlc);
 
@@ -95,7 +102,7 @@ public final class VlcPlayer implements PlaybackEngine {
         // Without a surface no views are attached, and playback runs with no video output.
         if (sv != null) {
             IVLCVout vout = player.getVLCVout();
-            M3.h_2.d(vout, "getVLCVout(...)");
+            Intrinsics.checkNotNullExpressionValue(vout, "getVLCVout(...)");
             vout.setVideoView(sv);
             vout.attachViews();
         }
@@ -131,8 +138,8 @@ public final class VlcPlayer implements PlaybackEngine {
             // The playing time.
             return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
-            Object result = z3.g_2.a(th);
-            return b_2.h(((Number) (result instanceof z3.e ? 0L : result)).longValue(), 0L);
+            Object result = ResultKt.createFailure(th);
+            return b_2.h(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
         }
     }
 
@@ -149,8 +156,8 @@ public final class VlcPlayer implements PlaybackEngine {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
-            Object result = z3.g_2.a(th);
-            return b_2.h(((Number) (result instanceof z3.e ? 0L : result)).longValue(), 0L);
+            Object result = ResultKt.createFailure(th);
+            return b_2.h(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
         }
     }
 
@@ -165,24 +172,24 @@ public final class VlcPlayer implements PlaybackEngine {
         try {
             videoTrack = mediaPlayer.getCurrentVideoTrack();
         } catch (Throwable th) {
-            videoTrack = z3.g_2.a(th);
+            videoTrack = ResultKt.createFailure(th);
         }
-        IMedia.VideoTrack track = (IMedia.VideoTrack) (videoTrack instanceof z3.e ? null : videoTrack);
+        IMedia.VideoTrack track = (IMedia.VideoTrack) (videoTrack instanceof Result.Failure ? null : videoTrack);
         Object codec;
         if (track != null) {
             try {
                 codec = track.codec;
             } catch (Throwable th) {
-                codec = z3.g_2.a(th);
+                codec = ResultKt.createFailure(th);
             }
         } else {
             codec = null;
         }
-        String codecName = (String) (codec instanceof z3.e ? null : codec);
+        String codecName = (String) (codec instanceof Result.Failure ? null : codec);
         if (codecName != null) {
             // Locale.ROOT keeps case mapping the same on every device locale.
             codecName = codecName.toUpperCase(Locale.ROOT);
-            M3.h_2.d(codecName, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(codecName, "toUpperCase(...)");
         }
 
         int width = track != null ? track.width : 0;
@@ -198,10 +205,10 @@ public final class VlcPlayer implements PlaybackEngine {
                     ? (float) frameRateNum / frameRateDen
                     : 0.0f;
         } catch (Throwable th) {
-            frameRate = z3.g_2.a(th);
+            frameRate = ResultKt.createFailure(th);
         }
         return new PlaybackStats("VLC", codecName, width, height,
-                ((Number) (frameRate instanceof z3.e ? 0.0f : frameRate)).floatValue(),
+                ((Number) (frameRate instanceof Result.Failure ? 0.0f : frameRate)).floatValue(),
                 rotation, 6112);
     }
 
@@ -229,18 +236,18 @@ public final class VlcPlayer implements PlaybackEngine {
         try {
             player.setTime(b_2.h(positionMs, 0L));
         } catch (Throwable th) {
-            z3.g_2.a(th);
+            ResultKt.createFailure(th);
         }
     }
 
     @Override
     public void selectTrack(TrackType kind, String trackId) {
-        M3.h_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer == null) {
             return;
         }
-        Integer idInt = trackId != null ? T3.k_2.j0(trackId) : null;
+        Integer idInt = trackId != null ? StringsKt.toIntOrNull(trackId) : null;
         // A null trackId, or one that yields no integer, passes -1.
         int id = idInt != null ? idInt.intValue() : -1;
         try {
@@ -252,18 +259,18 @@ public final class VlcPlayer implements PlaybackEngine {
             } else if (i == 1) {
                 mediaPlayer.setSpuTrack(id);
             } else {
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
             }
         } catch (Throwable th) {
-            z3.g_2.a(th);
+            ResultKt.createFailure(th);
         }
     }
 
     @Override
     public List<TrackOption> getTracks(TrackType kind) {
-        M3.h_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         MediaPlayer mediaPlayer = this.mediaPlayer;
-        List emptyList = A3.r_2.l;
+        List emptyList = Collections.EMPTY_LIST;
         if (mediaPlayer == null) {
             return emptyList;
         }
@@ -276,13 +283,13 @@ public final class VlcPlayer implements PlaybackEngine {
             } else if (i == 1) {
                 tracks = mediaPlayer.getSpuTracks();
             } else {
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
             }
         } catch (Throwable th) {
-            tracks = z3.g_2.a(th);
+            tracks = ResultKt.createFailure(th);
         }
         MediaPlayer.TrackDescription[] descs =
-                (MediaPlayer.TrackDescription[]) (tracks instanceof z3.e ? null : tracks);
+                (MediaPlayer.TrackDescription[]) (tracks instanceof Result.Failure ? null : tracks);
         if (descs == null) {
             return emptyList;
         }
@@ -295,14 +302,14 @@ public final class VlcPlayer implements PlaybackEngine {
             } else if (i == 1) {
                 selected = mediaPlayer.getSpuTrack();
             } else {
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
             }
         } catch (Throwable th) {
-            selected = z3.g_2.a(th);
+            selected = ResultKt.createFailure(th);
         }
         // A failed lookup gives -1, and since negative ids are filtered out, no option is then
         // marked selected.
-        int selectedId = ((Number) (selected instanceof z3.e ? -1 : selected)).intValue();
+        int selectedId = ((Number) (selected instanceof Result.Failure ? -1 : selected)).intValue();
 
         // Negative ids (such as "disable") are not offered as options.
         List<MediaPlayer.TrackDescription> real = new ArrayList<>();
@@ -311,7 +318,7 @@ public final class VlcPlayer implements PlaybackEngine {
                 real.add(t);
             }
         }
-        List<TrackOption> options = new ArrayList<>(A3.k_2.m0(real));
+        List<TrackOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(real, 10));
         Iterator<MediaPlayer.TrackDescription> it = real.iterator();
         // Counts only the kept tracks, so the index skips the filtered negative ids.
         int i2 = 0;
@@ -339,22 +346,22 @@ public final class VlcPlayer implements PlaybackEngine {
                 // has its own try, so one failure does not skip the rest.
                 mediaPlayer.setEventListener(null);
             } catch (Throwable th2) {
-                z3.g_2.a(th2);
+                ResultKt.createFailure(th2);
             }
             try {
                 mediaPlayer.stop();
             } catch (Throwable th3) {
-                z3.g_2.a(th3);
+                ResultKt.createFailure(th3);
             }
             try {
                 mediaPlayer.getVLCVout().detachViews();
             } catch (Throwable th4) {
-                z3.g_2.a(th4);
+                ResultKt.createFailure(th4);
             }
             try {
                 mediaPlayer.release();
             } catch (Throwable th5) {
-                z3.g_2.a(th5);
+                ResultKt.createFailure(th5);
             }
         }
         // Nulled even if release threw, so a second call does nothing.
@@ -365,7 +372,7 @@ public final class VlcPlayer implements PlaybackEngine {
             try {
                 vlc.release();
             } catch (Throwable th6) {
-                z3.g_2.a(th6);
+                ResultKt.createFailure(th6);
             }
         }
         this.vlc = null;
@@ -379,9 +386,9 @@ public final class VlcPlayer implements PlaybackEngine {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             videoTrack = mediaPlayer != null ? mediaPlayer.getCurrentVideoTrack() : null;
         } catch (Throwable th) {
-            videoTrack = z3.g_2.a(th);
+            videoTrack = ResultKt.createFailure(th);
         }
-        IMedia.VideoTrack track = (IMedia.VideoTrack) (videoTrack instanceof z3.e ? null : videoTrack);
+        IMedia.VideoTrack track = (IMedia.VideoTrack) (videoTrack instanceof Result.Failure ? null : videoTrack);
         if (track != null && track.width > 0 && track.height > 0) {
             retryCount = 0;
             int width = track.width;

@@ -15,7 +15,7 @@ class ApplyStreamCoroutine(
     private val item: MediaItem,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (U3.v_2.i). */
+    /** Run by launch from Java (CoroutineUtil.launch$default). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

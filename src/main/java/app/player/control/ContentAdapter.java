@@ -38,6 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -188,7 +190,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // when the duration is unknown.
                 strArr[0] = num != null ? context2.getString(R.string.minutes_duration_template, Integer.valueOf(num.intValue() / 60)) : null;
                 strArr[1] = episode.containerExtension;
-                episodeViewHolder.binding.primaryText.setText(A3.i.s0(A3.h_2.h0(strArr), " · ", null, null, null, 62));
+                episodeViewHolder.binding.primaryText.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(strArr), " · ", "", "", -1, "...", null));
                 episodeViewHolder.binding.root.setOnClickListener(new ClickDispatcher(episodeViewHolder.listener, 4, episode));
                 return;
             default:

@@ -10,7 +10,7 @@ class CountdownCoroutine(
     private val activity: PlayerActivity,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (U3.v_2.i). */
+    /** Run by launch from Java (CoroutineUtil.launch$default). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

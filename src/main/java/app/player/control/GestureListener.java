@@ -1,7 +1,7 @@
 package app.player.control;
 
-import M3.h_2;
-import O1.E_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.app.Activity;
 import android.media.AudioManager;
@@ -20,7 +20,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public final boolean onScroll(MotionEvent downEvent, MotionEvent event, float distanceX, float distanceY) {
-        h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         TouchController touchController = this.owner;
         if (!((Boolean) touchController.gestureEnabled.invoke()).booleanValue()) {
             return false;
@@ -86,7 +86,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     break;
                 }
                 default:
-                    throw new E_2();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         return true;
@@ -94,14 +94,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        h_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.owner.tapListener.invoke();
         return true;
     }
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        h_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package app.player.control;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import E.g_2;
 
 /**
@@ -17,7 +17,7 @@ public final class OptionItem extends SectionItemBase {
     public final boolean selected;
 
     public OptionItem(OptionGroup optionGroup, String str, String str2, boolean z) {
-        h_2.e(str2, "label");
+        Intrinsics.checkNotNullParameter(str2, "label");
         this.group = optionGroup;
         this.value = str;
         this.label = str2;
@@ -35,7 +35,7 @@ public final class OptionItem extends SectionItemBase {
         OptionItem optionItem = (OptionItem) obj;
         // All four fields take part, so a copy that differs only in selected is not equal to the
         // original.
-        return this.group == optionItem.group && h_2.a(this.value, optionItem.value) && h_2.a(this.label, optionItem.label) && this.selected == optionItem.selected;
+        return this.group == optionItem.group && Intrinsics.areEqual(this.value, optionItem.value) && Intrinsics.areEqual(this.label, optionItem.label) && this.selected == optionItem.selected;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.player.control;
 
 import databinding.ItemOptionBinding;
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class OptionViewHolder extends U_2 {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
 
     public final ContentAdapter listener;
 

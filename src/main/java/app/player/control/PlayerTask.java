@@ -20,9 +20,11 @@ import com.belvevo.iptv.ui.player.PlayerActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
+import support.CoroutineUtil;
 
 /**
  * Instances kept on the activity, such as hideHintTask and hideControlsTask, can be cancelled with
@@ -191,7 +193,7 @@ public final class PlayerTask implements Runnable {
                     List items = playerActivity.getApp().queue.items;
                     // Only episodes look for the queue entry after the current index. Other stream
                     // types leave nextItem null.
-                    nextItem = (MediaItem) A3.i.q0(playerActivity.getApp().queue.index + 1, items);
+                    nextItem = (MediaItem) CollectionsKt.getOrNull(items, playerActivity.getApp().queue.index + 1);
                 } else {
                     nextItem = null;
                 }
@@ -220,7 +222,7 @@ public final class PlayerTask implements Runnable {
                     if (nextEpisodeJob != null) {
                         nextEpisodeJob.cancel(null);
                     }
-                    playerActivity.hintJob = U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new CountdownCoroutine(playerActivity, null), 3);
+                    playerActivity.hintJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new CountdownCoroutine(playerActivity, null), 3);
                 } else {
                     // With no next item, the player closes.
                     playerActivity.finish();

@@ -1,6 +1,6 @@
 package app.player.control;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.belvevo.iptv.ui.player.PlayerActivity;
 import databinding.ActivityPlayerBinding;
 import model.MediaItem;
@@ -43,7 +43,7 @@ public final class PlayerUiUpdater implements Runnable {
                 PlayerActivity.setOverlayText(activity, null);
                 ActivityPlayerBinding binding = activity.binding;
                 if (binding == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.infoText.setText(this.text);
@@ -58,7 +58,7 @@ public final class PlayerUiUpdater implements Runnable {
                 PlayerActivity.setOverlayText(activity2, activity2.getString(2131820862));
                 ActivityPlayerBinding binding2 = activity2.binding;
                 if (binding2 == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.infoText.setText(this.text);
@@ -70,7 +70,7 @@ public final class PlayerUiUpdater implements Runnable {
                 PlayerActivity.setOverlayText(activity3, null);
                 ActivityPlayerBinding binding3 = activity3.binding;
                 if (binding3 == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The message reads title, blank line, entry name, newline, text. The name line is
@@ -88,18 +88,18 @@ public final class PlayerUiUpdater implements Runnable {
                 }
                 sb.append(this.text);
                 String message = sb.toString();
-                h_2.d(message, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
                 binding3.errorText.setText(message);
                 ActivityPlayerBinding binding4 = activity3.binding;
                 if (binding4 == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 makes the error panel visible.
                 binding4.errorPanel.setVisibility(0);
                 ActivityPlayerBinding binding5 = activity3.binding;
                 if (binding5 == null) {
-                    h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Focus goes to the error button so key navigation starts there once the panel

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
-public final class PlayerValueListener implements L3.l_2 {
+public final class PlayerValueListener implements Function1 {
     public final PlayerActivity activity;
     public final int kind;
 

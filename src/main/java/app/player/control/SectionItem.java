@@ -1,6 +1,6 @@
 package app.player.control;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import E.g_2;
 
 /**
@@ -16,7 +16,7 @@ public final class SectionItem extends SectionItemBase {
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof SectionItem) && h_2.a(this.title, ((SectionItem) obj).title));
+        return this == obj || ((obj instanceof SectionItem) && Intrinsics.areEqual(this.title, ((SectionItem) obj).title));
     }
 
     @Override

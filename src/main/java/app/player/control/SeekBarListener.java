@@ -1,7 +1,7 @@
 package app.player.control;
 
-import M3.h_2;
-import U3.Y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 import android.widget.SeekBar;
 
@@ -19,13 +19,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        h_2.e(seekBar, "bar");
+        Intrinsics.checkNotNullParameter(seekBar, "bar");
         if (!fromUser) {
             return;
         }
         PlayerController playerController = this.activity.controller;
         if (playerController == null) {
-            h_2.h("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         long duration = playerController.getDuration();
@@ -35,7 +35,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         }
         ActivityPlayerBinding binding = this.activity.binding;
         if (binding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Progress is in thousandths of the duration.
@@ -45,39 +45,39 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        h_2.e(seekBar, "bar");
+        Intrinsics.checkNotNullParameter(seekBar, "bar");
         PlayerActivity playerActivity = this.activity;
         playerActivity.seekInProgress = true;
         ActivityPlayerBinding binding = playerActivity.binding;
         if (binding != null) {
             binding.controlsOverlay.removeCallbacks(playerActivity.hideControlsTask);
         } else {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        h_2.e(seekBar, "bar");
+        Intrinsics.checkNotNullParameter(seekBar, "bar");
         PlayerActivity playerActivity = this.activity;
         playerActivity.seekInProgress = false;
         PlayerController playerController = playerActivity.controller;
         if (playerController == null) {
-            h_2.h("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         long duration = playerController.getDuration();
         if (duration > 0) {
             // The stored seek position is reset to 0 before the direct seek.
             playerActivity.seekPositionMs = 0L;
-            Y_2 seekJob = playerActivity.seekJob;
+            Job seekJob = playerActivity.seekJob;
             if (seekJob != null) {
-                seekJob.n(null);
+                seekJob.cancel(null);
             }
             PlayerController playerController2 = playerActivity.controller;
             if (playerController2 == null) {
-                h_2.h("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             // Multiplies in long before dividing so no precision is lost. Example: progress 500,

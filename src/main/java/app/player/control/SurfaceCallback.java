@@ -1,6 +1,6 @@
 package app.player.control;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -18,36 +18,36 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        h_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         PlayerController playerController = this.activity.controller;
         if (playerController != null) {
             playerController.setWindowSize(width, height);
         } else {
-            h_2.h("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
     }
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        h_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
         PlayerController playerController = this.activity.controller;
         if (playerController == null) {
-            h_2.h("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         ActivityPlayerBinding binding = this.activity.binding;
         if (binding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SurfaceView surfaceView = binding.videoSurface;
-        h_2.d(surfaceView, "videoSurface");
+        Intrinsics.checkNotNullExpressionValue(surfaceView, "videoSurface");
         playerController.setSurface(surfaceView);
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        h_2.e(surfaceHolder, "holder");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "holder");
     }
 }

@@ -1,6 +1,6 @@
 package app.player.control;
 
-import M3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.AudioManager;
 import android.view.GestureDetector;
@@ -59,8 +59,8 @@ public final class TouchController implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        h_2.e(view, "view");
-        h_2.e(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         boolean handled = this.detector.onTouchEvent(motionEvent);
         // ACTION_UP or ACTION_CANCEL ends the gesture.
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {

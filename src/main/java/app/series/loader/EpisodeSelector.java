@@ -7,6 +7,7 @@ import com.belvevo.iptv.ui.series.SeriesActivity;
 import model.Episode;
 
 import series.EpisodeClickHandler;
+import support.CoroutineUtil;
 
 /** Plays a clicked episode: EpisodePlayCoroutine in the series screen's scope. */
 public final class EpisodeSelector implements EpisodeClickHandler {
@@ -17,8 +18,8 @@ public final class EpisodeSelector implements EpisodeClickHandler {
     }
 
     @Override
-    public final Object b(Object episode) {
-        U3.v_2.i(LifecycleOwnerKt.getLifecycleScope(activity), null,
+    public final Object invoke(Object episode) {
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
                 new EpisodePlayCoroutine(activity, (Episode) episode), 3);
         return kotlin.Unit.INSTANCE;
     }

@@ -2,10 +2,11 @@ package app.series.loader;
 
 import com.belvevo.iptv.ui.series.SeriesActivity;
 
+import kotlin.jvm.functions.Function1;
 import model.SeriesSeason;
 
 /** Shows a picked season's episodes on the series screen. */
-public final class SeasonPickedListener implements L3.l_2 {
+public final class SeasonPickedListener implements Function1 {
     public final SeriesActivity activity;
 
     public SeasonPickedListener(SeriesActivity activity) {
@@ -13,7 +14,7 @@ public final class SeasonPickedListener implements L3.l_2 {
     }
 
     @Override
-    public final Object b(Object season) {
+    public final Object invoke(Object season) {
         activity.showSeason((SeriesSeason) season);
         return kotlin.Unit.INSTANCE;
     }

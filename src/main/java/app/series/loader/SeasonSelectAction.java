@@ -24,8 +24,8 @@ public final class SeasonSelectAction implements Runnable {
             return;
         }
         adapter.heightOrSelection = position;
-        adapter.e(previous);
-        adapter.e(position);
-        adapter.listener.b(season);
+        adapter.notifyItemChanged(previous);
+        adapter.notifyItemChanged(position);
+        adapter.listener.invoke(season);
     }
 }

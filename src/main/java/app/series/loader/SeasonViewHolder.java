@@ -3,10 +3,10 @@ package app.series.loader;
 import app.databinding.SeasonItemBinding;
 import app.home.HomeAdapter;
 
-import u1.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A season row of HomeAdapter's season mode. */
-public final class SeasonViewHolder extends U_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final HomeAdapter adapter;
     public final SeasonItemBinding binding;
 

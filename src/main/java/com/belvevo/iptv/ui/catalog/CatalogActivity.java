@@ -1,14 +1,13 @@
 package com.belvevo.iptv.ui.catalog;
 
-import A3.r_2;
+import java.util.Collections;
 
-import O1.E_2;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
-import U3.Q_2;
+import kotlinx.coroutines.Job;
 import U3.T_2;
-import U3.Y_2;
-import U3.d0_2;
-import U3.v_2;
+import support.CoroutineUtil;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvevo.iptv.R;
 import com.belvevo.iptv.ui.series.SeriesActivity;
@@ -65,12 +65,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import z3.h_2;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Catalog screen for one content type, with a category list, an item list or grid, a search box
- * and, for live channels, a detail panel. Most methods read binding and reach M3.h_2.h when
- * onCreate has not set it yet.
+ * and, for live channels, a detail panel. Most methods read binding and reach
+ * Intrinsics.throwUninitializedPropertyAccessException when onCreate has not set it yet.
  */
 public final class CatalogActivity extends ThemedActivity {
     public static final int STABILITY;
@@ -80,20 +84,20 @@ public final class CatalogActivity extends ThemedActivity {
     public MediaItem selectedItem;
     public TabAdapter categoryAdapter;
     public ChannelAdapter contentAdapter;
-    public d0_2 pendingJob;
-    public d0_2 loadJob;
-    public Q_2 detailJob;
-    public List allItems = r_2.l;
-    public Q_2 epgJob;
+    public Job pendingJob;
+    public Job loadJob;
+    public Job detailJob;
+    public List allItems = Collections.EMPTY_LIST;
+    public Job epgJob;
     public String currentItemId;
     /**
      * Starts empty so the first applyFilter keeps every item.
      */
     public String searchText = "";
     public String emptyMessage;
-    public List<MediaItem> filteredItems = r_2.l;
+    public List<MediaItem> filteredItems = Collections.EMPTY_LIST;
     public String pendingCategory;
-    public final h_2 lazyValue;
+    public final Lazy lazyValue;
     public final ActivityHandler activityHandler;
 
     static {
@@ -105,7 +109,7 @@ public final class CatalogActivity extends ThemedActivity {
 
     public CatalogActivity() {
         ActivityInitializer initializer = new ActivityInitializer(this, 4);
-        lazyValue = new h_2(initializer);
+        lazyValue = LazyKt.lazy(initializer);
         activityHandler = new ActivityHandler(this);
     }
 
@@ -120,22 +124,22 @@ public final class CatalogActivity extends ThemedActivity {
     public final void loadCategory(final String categoryId) {
         // Any earlier load job gets n(null) before the new one replaces it. The player is also
         // released before the spinner shows.
-        Y_2 job = loadJob;
+        Job job = loadJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         releaseResources();
         showLoading(true);
         // "__favourites__" and "__continue__" are reserved ids, not real categories; only the
         // favourites flag is passed on to ContentLoader.
-        final boolean favourites = M3.h_2.a(categoryId, "__favourites__");
-        if (M3.h_2.a(categoryId, "__continue__")) {
+        final boolean favourites = Intrinsics.areEqual(categoryId, "__favourites__");
+        if (Intrinsics.areEqual(categoryId, "__continue__")) {
             // Continue-watching items come straight from the repository, no loading needed.
             showLoading(false);
             ContentRepository repository = getRepository();
             ContentType contentType = type;
             if (contentType == null) {
-                M3.h_2.h("type");
+                Intrinsics.throwUninitializedPropertyAccessException("type");
                 throw null;
             }
             allItems = repository.getStoredItems(contentType);
@@ -144,7 +148,7 @@ public final class CatalogActivity extends ThemedActivity {
             applyFilter();
             CatalogBinding binding = this.binding;
             if (binding == null) {
-                M3.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.contentList.scrollToPosition(0);
@@ -152,14 +156,14 @@ public final class CatalogActivity extends ThemedActivity {
         }
         // Kept in loadJob so the next loadCategory call can reach this job before starting
         // another.
-        loadJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null,
+        loadJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new ContentLoader(favourites, this, categoryId, null), 3);
     }
 
     public final void showMessage(String message) {
         CatalogBinding binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView messageView = binding2.messageView;
@@ -180,7 +184,7 @@ public final class CatalogActivity extends ThemedActivity {
     public final void showLoading(boolean show) {
         CatalogBinding binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.loadingView.setVisibility(show ? 0 : 8);
@@ -189,7 +193,7 @@ public final class CatalogActivity extends ThemedActivity {
         if (show) {
             binding2 = this.binding;
             if (binding2 == null) {
-                M3.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.nowPlayingView.setVisibility(8);
@@ -199,31 +203,31 @@ public final class CatalogActivity extends ThemedActivity {
     public final void showDetail(MediaItem item) {
         CatalogBinding binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView titleView = binding2.titleView;
         TextView infoView = binding2.infoView;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView plotView = binding2.plotView;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ProgressBar progressBar = binding2.progressBar;
-        // Any earlier EPG job is passed to v_2.b before the views are refilled for this item.
-        Q_2 job = epgJob;
+        // Any earlier EPG job is cancelled before the views are refilled for this item.
+        Job job = epgJob;
         if (job != null) {
-            v_2.b(job);
+            job.cancel(null);
         }
         titleView.setText(item.name);
         String ratingStr = item.rating;
         // The rating's prefix is a star (it read as a garbled "--& ").
         String ratingText = ratingStr != null ? "\u2605 ".concat(ratingStr) : null;
-        infoView.setText(A3.i.s0(A3.h_2.h0(new String[]{item.year, ratingText}), "  ", null, null, null, 62));
+        infoView.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{item.year, ratingText}), "  ", "", "", -1, "...", null));
         String text = item.plot;
         if (text == null) {
             text = "";
@@ -239,19 +243,19 @@ public final class CatalogActivity extends ThemedActivity {
         }
         // Recorded before the EPG job is launched.
         currentItemId = item.id;
-        epgJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null,
+        epgJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new EpgUpdater(this, item, plotView, infoView, progressBar, null), 3);
         // The preview box follows the focused channel; an earlier preview load gives way.
         if (detailJob != null) {
-            v_2.b(detailJob);
+            detailJob.cancel(null);
         }
-        detailJob = v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailsLoader(this, item), 3);
+        detailJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailsLoader(this, item), 3);
     }
 
     public final void setNowPlaying(String airing) {
         CatalogBinding binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Null clears the text and hides the view.
@@ -259,7 +263,7 @@ public final class CatalogActivity extends ThemedActivity {
         binding2.nowPlayingView.setText(str);
         binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int i2 = airing == null ? 8 : 0;
@@ -271,9 +275,9 @@ public final class CatalogActivity extends ThemedActivity {
      * by onDestroy releases the player once. Needs binding to be set.
      */
     public final void releaseResources() {
-        Q_2 job = detailJob;
+        Job job = detailJob;
         if (job != null) {
-            v_2.b(job);
+            job.cancel(null);
         }
         detailJob = null;
         PlayerController playerController = player;
@@ -284,7 +288,7 @@ public final class CatalogActivity extends ThemedActivity {
         selectedItem = null;
         CatalogBinding binding2 = this.binding;
         if (binding2 == null) {
-            M3.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.messageContainer.setVisibility(8);
@@ -299,72 +303,72 @@ public final class CatalogActivity extends ThemedActivity {
         // Each child view is looked up in turn; missingId holds the first one that is absent.
         lookup:
         {
-            RecyclerView categoryList = (RecyclerView) k4.d_2.k0(root, 2131361934);
+            RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(root, 2131361934);
             if (categoryList == null) {
                 break lookup;
             }
             missingId = 2131361969;
-            RecyclerView contentList = (RecyclerView) k4.d_2.k0(root, 2131361969);
+            RecyclerView contentList = (RecyclerView) ViewBindings.findChildViewById(root, 2131361969);
             if (contentList == null) {
                 break lookup;
             }
             missingId = 2131361995;
-            TextView plotView = (TextView) k4.d_2.k0(root, 2131361995);
+            TextView plotView = (TextView) ViewBindings.findChildViewById(root, 2131361995);
             if (plotView == null) {
                 break lookup;
             }
             missingId = 2131361996;
-            TextView infoView = (TextView) k4.d_2.k0(root, 2131361996);
+            TextView infoView = (TextView) ViewBindings.findChildViewById(root, 2131361996);
             if (infoView == null) {
                 break lookup;
             }
             missingId = 2131361997;
-            LinearLayout detailPanel = (LinearLayout) k4.d_2.k0(root, 2131361997);
+            LinearLayout detailPanel = (LinearLayout) ViewBindings.findChildViewById(root, 2131361997);
             if (detailPanel == null) {
                 break lookup;
             }
             missingId = 2131361998;
-            ProgressBar progressBar = (ProgressBar) k4.d_2.k0(root, 2131361998);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131361998);
             if (progressBar == null) {
                 break lookup;
             }
             missingId = 2131361999;
-            TextView titleView = (TextView) k4.d_2.k0(root, 2131361999);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131361999);
             if (titleView == null) {
                 break lookup;
             }
             missingId = 2131362027;
-            TextView nowPlayingView = (TextView) k4.d_2.k0(root, 2131362027);
+            TextView nowPlayingView = (TextView) ViewBindings.findChildViewById(root, 2131362027);
             if (nowPlayingView == null) {
                 break lookup;
             }
             missingId = 2131362305;
-            FrameLayout messageContainer = (FrameLayout) k4.d_2.k0(root, 2131362305);
+            FrameLayout messageContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131362305);
             if (messageContainer == null) {
                 break lookup;
             }
             missingId = 2131362306;
-            TextView messageView = (TextView) k4.d_2.k0(root, 2131362306);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(root, 2131362306);
             if (messageView == null) {
                 break lookup;
             }
             missingId = 2131362307;
-            SurfaceView playerSurface = (SurfaceView) k4.d_2.k0(root, 2131362307);
+            SurfaceView playerSurface = (SurfaceView) ViewBindings.findChildViewById(root, 2131362307);
             if (playerSurface == null) {
                 break lookup;
             }
             missingId = 2131362313;
-            ProgressBar loadingView = (ProgressBar) k4.d_2.k0(root, 2131362313);
+            ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(root, 2131362313);
             if (loadingView == null) {
                 break lookup;
             }
             missingId = 2131362339;
-            TextView screenTitle = (TextView) k4.d_2.k0(root, 2131362339);
+            TextView screenTitle = (TextView) ViewBindings.findChildViewById(root, 2131362339);
             if (screenTitle == null) {
                 break lookup;
             }
             missingId = 2131362345;
-            EditText searchInput = (EditText) k4.d_2.k0(root, 2131362345);
+            EditText searchInput = (EditText) ViewBindings.findChildViewById(root, 2131362345);
             if (searchInput == null) {
                 break lookup;
             }
@@ -399,7 +403,7 @@ public final class CatalogActivity extends ThemedActivity {
                 titleRes = 2131820706;
                 break;
             default:
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
         }
         binding.screenTitle.setText(titleRes);
         // The detail panel is only for live channels.
@@ -449,7 +453,7 @@ public final class CatalogActivity extends ThemedActivity {
         binding.categoryList.requestFocus();
         // Categories load in their own job, which is not kept in a field. Meanwhile favourites
         // open at once as the first category.
-        v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(this, null), 3);
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(this, null), 3);
         loadCategory("__favourites__");
     }
 
@@ -475,14 +479,14 @@ public final class CatalogActivity extends ThemedActivity {
         if (isTelevision()) {
             CatalogBinding binding2 = this.binding;
             if (binding2 == null) {
-                M3.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             recyclerView2 = binding2.categoryList;
         } else {
             CatalogBinding binding2 = this.binding;
             if (binding2 == null) {
-                M3.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             recyclerView2 = binding2.contentList;
@@ -491,7 +495,7 @@ public final class CatalogActivity extends ThemedActivity {
     }
 
     public final void applyFilter() {
-        final String term = T3.d_2.J0(this.searchText).toString();
+        final String term = StringsKt.trim(this.searchText).toString();
         if (term.length() == 0) {
             // An empty term keeps allItems itself, not a copy.
             filteredItems = this.allItems;
@@ -499,7 +503,7 @@ public final class CatalogActivity extends ThemedActivity {
             Iterable iterable = this.allItems;
             ArrayList matches = new ArrayList();
             for (Object element : iterable) {
-                if (T3.d_2.s0(((MediaItem) element).name, term, true)) {
+                if (StringsKt.contains(((MediaItem) element).name, term, true)) {
                     matches.add(element);
                 }
             }
@@ -510,14 +514,14 @@ public final class CatalogActivity extends ThemedActivity {
         releaseResources();
         ChannelAdapter adapter = contentAdapter;
         if (adapter == null) {
-            M3.h_2.h("contentAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("contentAdapter");
             throw null;
         }
         final List list = filteredItems;
         ContentRepository repository2 = getRepository();
         ContentType t = type;
         if (t == null) {
-            M3.h_2.h("type");
+            Intrinsics.throwUninitializedPropertyAccessException("type");
             throw null;
         }
         adapter.setItems(list, repository2.getSavedIds(t));
@@ -538,7 +542,7 @@ public final class CatalogActivity extends ThemedActivity {
             startActivity(SeriesActivity.intentFor(this, item));
             return;
         }
-        v_2.i(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelOpener(this, item), 3);
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelOpener(this, item), 3);
     }
 
     /** An item's long press: its favourite mark flips and the stars are redrawn. */
@@ -547,13 +551,13 @@ public final class CatalogActivity extends ThemedActivity {
             return;
         }
         contentAdapter.favourites = getRepository().getSavedIds(type);
-        contentAdapter.d();
+        contentAdapter.notifyDataSetChanged();
     }
 
     /** The list started moving: a pending preview load (for an item going past) is dropped. */
     public final void onListScrolling() {
         if (detailJob != null) {
-            v_2.b(detailJob);
+            detailJob.cancel(null);
         }
     }
 

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.d_2;
 
-import u1.D_2;
+
+
 
 /**
  * Grid manager that works out focus moves from the adapter position and span count.
@@ -20,7 +21,7 @@ public final class GuardedGridLayoutManager extends GridLayoutManager {
     // Picks the neighbouring grid position for the focus move; other directions return null.
     @Override
     public final View onInterceptFocusSearch(View focused, int direction) {
-        int currentPosition = D_2.H(focused);
+        int currentPosition = getPosition(focused);
         // -1 means the focused view has no adapter position, so no target is chosen.
         if (currentPosition == -1) {
             return null;

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.d_2;
 
-import u1.D_2;
+
+
 
 /**
  * Single-column manager in which only up (33) and down (130) move focus, by one position.
@@ -20,7 +21,7 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
     // Picks the neighbouring position for vertical focus moves; other directions return null.
     @Override
     public final View onInterceptFocusSearch(View focused, int direction) {
-        int position = D_2.H(focused);
+        int position = getPosition(focused);
         int targetPosition = -1;
         // -1 means the focused view has no adapter position, so no target is chosen.
         if (position == -1) {

@@ -6,7 +6,7 @@ import collections.PlayerStats;
 
 import tasks.ScrollRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.CoroutineUtil;
 import support.ReflectiveReference;

@@ -1,20 +1,23 @@
 package com.belvevo.iptv.ui.player;
 
-import A3.r_2;
+import java.util.Collections;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import M3.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
-import O1.E_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 import U3.T_2;
-import U3.Y_2;
-import U3.d0_2;
-import U3.v_2;
+import support.CoroutineUtil;
 
 import xtream.AccountInfo;
 
@@ -36,9 +39,10 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.ThemedActivity;
 
@@ -161,7 +165,7 @@ public final class PlayerActivity extends ThemedActivity {
      * is never reset in this class, and currentQueueIndex wraps the sum.
      */
     public int queueOffset;
-    public d0_2 queueJob;
+    public Job queueJob;
     public TimeDisplayMode timeDisplayMode = TimeDisplayMode.DURATION;
     public boolean statsVisible;
     /**
@@ -174,15 +178,15 @@ public final class PlayerActivity extends ThemedActivity {
      * auto-hide.
      */
     public boolean seekInProgress;
-    public d0_2 seekJob;
+    public Job seekJob;
     /**
      * Guide programmes for the current live channel. clearEpgInfo replaces them before each fetch,
      * so an old channel's guide is not shown for a new one.
      */
-    public List epgPrograms = r_2.l;
-    public d0_2 epgJob;
-    public d0_2 hintJob;
-    public d0_2 probeJob;
+    public List epgPrograms = Collections.EMPTY_LIST;
+    public Job epgJob;
+    public Job hintJob;
+    public Job probeJob;
     /**
      * resumeType and resumeId come from intent extras. Both must be non-null for resume positions
      * to be read or saved.
@@ -213,7 +217,7 @@ public final class PlayerActivity extends ThemedActivity {
     /**
      * Maps an AspectMode ordinal to its label resource. Only ordinals 0..4 are listed, and
      * cycleAspectMode and buildOptionsRows call this for every mode. A new mode without a case
-     * here throws E_2.
+     * here throws NoWhenBranchMatchedException.
      */
     public static int aspectModeLabel(AspectMode mode) {
         int id;
@@ -234,7 +238,7 @@ public final class PlayerActivity extends ThemedActivity {
                 id = 2131820578;
                 break;
             default:
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
         }
         return id;
     }
@@ -378,7 +382,7 @@ public final class PlayerActivity extends ThemedActivity {
     // Looks up a required child view and fails with the resource name when it is missing.
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View rootView, int id) {
-        View view = k4.d_2.k0(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
@@ -584,11 +588,11 @@ public final class PlayerActivity extends ThemedActivity {
         if (playbackRequest2.isLive) {
             MediaItem it3 = currentEntry;
             if (it3 != null) {
-                Y_2 job = epgJob;
+                Job job = epgJob;
                 if (job != null) {
-                    job.n(null);
+                    job.cancel(null);
                 }
-                epgJob = v_2.i(K_2.e(PlayerActivity.this), null, new FetchListCoroutine(PlayerActivity.this, it3.id, null), 3);
+                epgJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchListCoroutine(PlayerActivity.this, it3.id, null), 3);
             }
         }
     }
@@ -621,9 +625,9 @@ public final class PlayerActivity extends ThemedActivity {
      * when nothing is showing.
      */
     public final void hideCountdown() {
-        Y_2 job = hintJob;
+        Job job = hintJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         hintJob = null;
         ActivityPlayerBinding binding = this.binding;
@@ -638,11 +642,11 @@ public final class PlayerActivity extends ThemedActivity {
      * Passes n(null) to epgJob, drops the loaded programmes and hides the three guide views.
      */
     public final void clearEpgInfo() {
-        Y_2 job = epgJob;
+        Job job = epgJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
-        epgPrograms = r_2.l;
+        epgPrograms = Collections.EMPTY_LIST;
         ActivityPlayerBinding binding = this.binding;
         ActivityPlayerBinding binding2 = null;
         if (binding == null) {
@@ -729,9 +733,9 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public final void cycleAspectMode() {
         AspectMode current = aspectMode;
-        F3.a_2 entries = AspectMode.ENTRIES;
+        EnumEntries entries = AspectMode.ENTRIES;
         int index = current.ordinal();
-        aspectMode = (AspectMode) entries.get((index + 1) % entries.f());
+        aspectMode = (AspectMode) entries.get((index + 1) % entries.size());
         controller().settings().setAspectMode(aspectMode);
         applyVideoLayout();
         String it = getString(aspectModeLabel(aspectMode));
@@ -820,11 +824,11 @@ public final class PlayerActivity extends ThemedActivity {
         seekPositionMs = android.support.v4.media.session.b_2.k(seekPositionMs + deltaMs, -base, duration - base);
         updateProgress();
         showControls();
-        Y_2 job = seekJob;
+        Job job = seekJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
-        seekJob = v_2.i(K_2.e(PlayerActivity.this), null, new SeekPositionCoroutine(PlayerActivity.this, null), 3);
+        seekJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SeekPositionCoroutine(PlayerActivity.this, null), 3);
     }
 
     /**
@@ -868,13 +872,13 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public final void loadEntry(MediaItem item) {
         saveResumePosition();
-        Y_2 job = seekJob;
+        Job job = seekJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         seekPositionMs = 0L;
         paused = false;
-        v_2.i(K_2.e(PlayerActivity.this), null, new ApplyStreamCoroutine(PlayerActivity.this, item, null), 3);
+        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new ApplyStreamCoroutine(PlayerActivity.this, item, null), 3);
     }
 
     /**
@@ -934,7 +938,7 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public final void playQueueOffset(int delta) {
         hideCountdown();
-        MediaItem target = (MediaItem) A3.i.q0(controller().queue.index + delta, controller().queue.items);
+        MediaItem target = (MediaItem) CollectionsKt.getOrNull(controller().queue.items, controller().queue.index + delta);
         if (target == null) {
             String string = getString(2131820838);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -961,14 +965,14 @@ public final class PlayerActivity extends ThemedActivity {
      * therefore stays UNKNOWN, and the stats panel shows no connection line for live.
      */
     public final void startProbe() {
-        Y_2 job = probeJob;
+        Job job = probeJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         connectionStatus = ConnectionUnknown.UNKNOWN;
         if (streamType != StreamType.LIVE) {
             AccountInfo accountInfo = getRepository().userInfo;
-            probeJob = v_2.i(K_2.e(PlayerActivity.this), null, new FetchPlaybackInfoCoroutine(PlayerActivity.this, accountInfo, null), 3);
+            probeJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchPlaybackInfoCoroutine(PlayerActivity.this, accountInfo, null), 3);
         }
     }
 
@@ -982,8 +986,8 @@ public final class PlayerActivity extends ThemedActivity {
         String string = getString(2131820855);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         rows.add(new SectionItem(string));
-        F3.a_2 entries = AspectMode.ENTRIES;
-        A3.b_2 entryIterator = new A3.b_2(0, entries);
+        EnumEntries entries = AspectMode.ENTRIES;
+        Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
             AspectMode it = (AspectMode) entryIterator.next();
             OptionGroup optionGroup = OptionGroup.ASPECT;
@@ -1003,7 +1007,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         PlaybackEngine audioEngine = playerController.engine;
         List audioTracks = audioEngine != null ? audioEngine.getTracks(TrackType.AUDIO) : null;
-        List emptyTracks = r_2.l;
+        List emptyTracks = Collections.EMPTY_LIST;
         if (audioTracks == null) {
             audioTracks = emptyTracks;
         }
@@ -1164,8 +1168,8 @@ public final class PlayerActivity extends ThemedActivity {
             lines.add("  " + o.count + " conns " + mbps + " Mbps  " + ratio);
         } else {
             // Only the three ConnectionStatus subtypes above are handled; any other subtype throws
-            // E_2.
-            throw new E_2();
+            // NoWhenBranchMatchedException.
+            throw new NoWhenBranchMatchedException();
         }
 
         lines.add("buffer   " + String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it2.bufferedAheadSeconds)}, 1)) + "s");
@@ -1181,7 +1185,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.statsText.setText(A3.i.s0(lines, "\n", null, null, null, 62));
+        binding.statsText.setText(CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null));
     }
 
     /**
@@ -1244,12 +1248,12 @@ public final class PlayerActivity extends ThemedActivity {
                 String value = store.prefs.getString(PreferenceStore.resumeKey(profileId, id, contentType), null);
                 if (value != null) {
                     // Stored as "<position>|<rest>"; only the position is needed here.
-                    int pipe = T3.d_2.x0(value, '|', 0, false, 6);
+                    int pipe = StringsKt.indexOf(value, '|', 0, false);
                     if (pipe != -1) {
                         value = value.substring(0, pipe);
                         Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
                     }
-                    Long parsed = T3.k_2.k0(value);
+                    Long parsed = StringsKt.toLongOrNull(value);
                     if (parsed != null) {
                         position = android.support.v4.media.session.b_2.h(parsed, 0L);
                     }
@@ -1554,7 +1558,7 @@ public final class PlayerActivity extends ThemedActivity {
         // Mode 0 shows the total duration and mode 1 the remaining time with a leading minus. Mode
         // 2 shows the wall-clock end time: 30 minutes left at 20:00 gives 20:30. The millisecond
         // sum is divided by 1000 because formatClockTime takes seconds. A new TimeDisplayMode
-        // constant needs a case here or this throws E_2.
+        // constant needs a case here or this throws NoWhenBranchMatchedException.
         switch (timeDisplayMode.ordinal()) {
             case 0:
                 timeText = formatDuration(duration);
@@ -1567,7 +1571,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                 break;
             default:
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
         }
         binding4.durationText.setText(timeText);
         ActivityPlayerBinding binding5 = this.binding;
@@ -1799,7 +1803,7 @@ public final class PlayerActivity extends ThemedActivity {
     public final void skipChannel(int s) {
         if (streamType == StreamType.LIVE && controller().queue.isSeekable()) {
             queueOffset += s;
-            MediaItem item = (MediaItem) A3.i.q0(currentQueueIndex(), controller().queue.items);
+            MediaItem item = (MediaItem) CollectionsKt.getOrNull(controller().queue.items, currentQueueIndex());
             if (item == null) {
                 return;
             }
@@ -1823,11 +1827,11 @@ public final class PlayerActivity extends ThemedActivity {
             binding3.channelNumber.setVisibility(0);
             clearEpgInfo();
             showControlsBriefly();
-            Y_2 job = queueJob;
+            Job job = queueJob;
             if (job != null) {
-                job.n(null);
+                job.cancel(null);
             }
-            queueJob = v_2.i(K_2.e(PlayerActivity.this), null, new SelectItemCoroutine(PlayerActivity.this, null), 3);
+            queueJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SelectItemCoroutine(PlayerActivity.this, null), 3);
         }
     }
 
@@ -1988,9 +1992,9 @@ public final class PlayerActivity extends ThemedActivity {
                 // caught here instead of failing onCreate.
                 parsed = ContentType.valueOf(resumeTypeName);
             } catch (Throwable th) {
-                parsed = z3.g_2.a(th);
+                parsed = ResultKt.createFailure(th);
             }
-            parsedType = (ContentType) (parsed instanceof z3.e ? null : parsed);
+            parsedType = (ContentType) (parsed instanceof Result.Failure ? null : parsed);
         } else {
             parsedType = null;
         }
@@ -2010,7 +2014,7 @@ public final class PlayerActivity extends ThemedActivity {
         MediaItem queuedEntry;
         if (getIntent().getBooleanExtra("use_queue", false)) {
             PlayerQueue queue = controller().queue;
-            queuedEntry = (MediaItem) A3.i.q0(queue.index, queue.items);
+            queuedEntry = (MediaItem) CollectionsKt.getOrNull(queue.items, queue.index);
         } else {
             queuedEntry = null;
         }
@@ -2101,7 +2105,7 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout paddedOptionsPanel = binding12.optionsPanel;
         LinearLayout paddedErrorPanel = binding12.errorPanel;
         // Remember each panel's base padding so the insets listener can add system bar insets to it.
-        Iterable rowsToPad = A3.j_2.j0(new LinearLayout[]{
+        Iterable rowsToPad = CollectionsKt.listOf(new LinearLayout[]{
                 binding12.bottomBar,
                 binding12.channelPanel,
                 paddedOptionsPanel,
@@ -2109,7 +2113,7 @@ public final class PlayerActivity extends ThemedActivity {
                 binding12.channelBar});
         // Base paddings are captured before the insets listener is installed, in the same order as
         // rowsToPad.
-        ArrayList baseRects = new ArrayList<>(A3.k_2.m0(rowsToPad));
+        ArrayList baseRects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowsToPad, 10));
         Iterator rowIterator = rowsToPad.iterator();
         while (rowIterator.hasNext()) {
             View row = (LinearLayout) rowIterator.next();
@@ -2702,9 +2706,9 @@ public final class PlayerActivity extends ThemedActivity {
         saveResumePosition();
         wasStopped = true;
         hideCountdown();
-        Y_2 job = seekJob;
+        Job job = seekJob;
         if (job != null) {
-            job.n(null);
+            job.cancel(null);
         }
         seekPositionMs = 0L;
         handler.removeCallbacks(progressTicker);
@@ -2827,7 +2831,7 @@ public final class PlayerActivity extends ThemedActivity {
     /**
      * Sizes the video surface for the current aspectMode from the root's size and the last known
      * video size. Every new case added to AspectMode needs a branch in the switch below or this
-     * throws E_2.
+     * throws NoWhenBranchMatchedException.
      */
     public final void applyVideoLayout() {
         ActivityPlayerBinding binding = this.binding;
@@ -2893,7 +2897,7 @@ public final class PlayerActivity extends ThemedActivity {
                 videoAspect = 1.3333334F;
                 break;
             default:
-                throw new E_2();
+                throw new NoWhenBranchMatchedException();
         }
 
         float widthF = parentWidth;

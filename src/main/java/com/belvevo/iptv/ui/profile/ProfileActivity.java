@@ -2,7 +2,7 @@ package com.belvevo.iptv.ui.profile;
 
 import app.media.RetrofitBuilder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.CoroutineUtil;
 import support.ReflectiveReference;

@@ -1,15 +1,15 @@
-// Shrunk name of androidx.viewbinding.ViewBindings (not served here): k0 = findChildViewById, written out.
-package k4;
+// Stand-in for androidx.viewbinding.ViewBindings, which no registry reached here serves: findChildViewById written out.
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class d_2 {
+public final class ViewBindings {
     /**
      * The first view with this id found below rootView: each direct child and its subtree, in
      * child order. rootView itself is not matched; a rootView that is no ViewGroup gives null.
      */
-    public static View k0(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -2,10 +2,12 @@
 // c = format.
 package I0;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import h0.o_2;
 
 public interface I_2 {
-    int b(k_2 input, int length, boolean allowEndOfInput);
+    int b(ExtractorInput input, int length, boolean allowEndOfInput);
 
     void a(long timeUs, int flags, int size, int offset, Object cryptoData);
 

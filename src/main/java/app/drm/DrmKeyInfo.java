@@ -2,7 +2,7 @@ package app.drm;
 
 import app.drm.status.DrmStatus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class DrmKeyInfo {
     public final int keyId;

@@ -1,7 +1,6 @@
 package app.drm;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,7 +8,7 @@ public final class FrozenMap {
     /**
      * Shared read-only empty instance.
      */
-    public static final FrozenMap EMPTY = new FrozenMap(DesugarCollections.unmodifiableMap(new HashMap()));
+    public static final FrozenMap EMPTY = new FrozenMap(Collections.unmodifiableMap(new HashMap()));
     public final Map entries;
 
     /**

@@ -1,6 +1,6 @@
 package app.media.sample;
 
-import I0.k_2;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.EOFException;
 
@@ -16,7 +16,7 @@ public interface SampleSink {
     /**
      * Reads at most bytesLeft bytes; true means no bytes remain for this region.
      */
-    boolean readSamples(k_2 input, long bytesLeft) throws EOFException, C_2, m0.a_2, m0.d_2, r_2, u_2, y_2;
+    boolean readSamples(ExtractorInput input, long bytesLeft) throws EOFException, C_2, m0.a_2, m0.d_2, r_2, u_2, y_2;
 
     void queueSeekPoint(int dataStartPosition, long dataEndPosition);
 

@@ -1,11 +1,13 @@
 package app.media.sample;
 
 import I0.I_2;
-import I0.k_2;
-import I0.q_2;
 
-import h0.E_2;
-import h0.F_2;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
 import h0.n_2;
 import h0.o_2;
 
@@ -19,7 +21,7 @@ import m0.y_2;
 
 public final class SampleWriter implements SampleSink {
     public final int targetSampleSize;
-    public final q_2 extractorOutput;
+    public final ExtractorOutput extractorOutput;
     public final I_2 trackOutput;
     public final c1.e header;
     public final o_2 outputFormat;
@@ -27,7 +29,7 @@ public final class SampleWriter implements SampleSink {
     public int pendingBytes;
     public long outputFrameCount;
 
-    public SampleWriter(q_2 output, I_2 trackOutput, c1.e header, String mimeType, int pcmEncoding) throws F_2 {
+    public SampleWriter(ExtractorOutput output, I_2 trackOutput, c1.e header, String mimeType, int pcmEncoding) throws ParserException {
         this.extractorOutput = output;
         this.trackOutput = trackOutput;
         this.header = header;
@@ -37,7 +39,7 @@ public final class SampleWriter implements SampleSink {
         // Each block must be exactly one frame, since readSamples emits whole blocks as whole
         // frames.
         if (blockSize != bytesPerFrame) {
-            throw F_2.a(null, "Expected block size: " + bytesPerFrame + "; got: " + blockSize);
+            throw ParserException.createForMalformedContainer("Expected block size: " + bytesPerFrame + "; got: " + blockSize, null);
         }
         int bytesPerSecond = header.c * bytesPerFrame;
         int bitrate = bytesPerSecond * 8;
@@ -46,7 +48,7 @@ public final class SampleWriter implements SampleSink {
         int targetSize = Math.max(bytesPerFrame, bytesPerSecond / 10);
         this.targetSampleSize = targetSize;
         n_2 formatBuilder = new n_2();
-        formatBuilder.l = E_2.n(mimeType);
+        formatBuilder.l = MimeTypes.normalizeMimeType(mimeType);
         formatBuilder.g = bitrate;
         formatBuilder.h = bitrate;
         formatBuilder.m = targetSize;
@@ -57,7 +59,7 @@ public final class SampleWriter implements SampleSink {
     }
 
     @Override
-    public boolean readSamples(k_2 input, long bytesLeft) throws EOFException, C_2, m0.a_2, m0.d_2, r_2, u_2, y_2 {
+    public boolean readSamples(ExtractorInput input, long bytesLeft) throws EOFException, C_2, m0.a_2, m0.d_2, r_2, u_2, y_2 {
         // Fill the pending buffer up to the target size or until this region's bytes run out.
         while (bytesLeft > 0) {
             int pending = this.pendingBytes;
@@ -85,7 +87,7 @@ public final class SampleWriter implements SampleSink {
         if (frameCount > 0) {
             // Time is startTimeUs plus frames already written, floored; 44100 frames at header.c
             // 44100 give startTimeUs + 1000000.
-            this.trackOutput.a(this.startTimeUs + k0.u_2.T(this.outputFrameCount, 1000000L, header.c, RoundingMode.FLOOR), 1, frameCount * blockSize, this.pendingBytes - (frameCount * blockSize), null);
+            this.trackOutput.a(this.startTimeUs + Util.scaleLargeValue(this.outputFrameCount, 1000000L, header.c, RoundingMode.FLOOR), 1, frameCount * blockSize, this.pendingBytes - (frameCount * blockSize), null);
             this.outputFrameCount += frameCount;
             this.pendingBytes -= frameCount * blockSize;
         }
@@ -97,7 +99,7 @@ public final class SampleWriter implements SampleSink {
     public void queueSeekPoint(int dataStartPosition, long dataEndPosition) {
         // One frame per block, so framesPerBlock is 1; the seek map is published before the
         // format.
-        this.extractorOutput.x(new ChunkSeekMap(this.header, 1, dataStartPosition, dataEndPosition));
+        this.extractorOutput.seekMap(new ChunkSeekMap(this.header, 1, dataStartPosition, dataEndPosition));
         this.trackOutput.c(this.outputFormat);
     }
 

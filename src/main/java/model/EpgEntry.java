@@ -1,6 +1,7 @@
 package model;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class EpgEntry {
     public final String title;
@@ -26,7 +27,7 @@ public final class EpgEntry {
         // Now is truncated to whole seconds to match the epoch-second bounds.
         final float n = (float) (System.currentTimeMillis() / 1000 - s);
         final float i = 0.0f;
-        return android.support.v4.media.session.b_2.i(n, i, total) / total;
+        return RangesKt.coerceIn(n, i, total) / total;
     }
     @Override
     public final boolean equals(final Object o) {

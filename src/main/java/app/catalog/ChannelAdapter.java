@@ -53,7 +53,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     // Loads the image into the view, or clears it and shows the placeholder when there is no url.
     public static final void loadImage(ChannelAdapter channelAdapter, ImageView imageView, String url, int placeholder, int width, int height) {
         channelAdapter.getClass();
-        // A null url, or one the A0 check accepts, takes the clear-and-placeholder branch instead
+        // A null url, or one the isBlank check accepts, takes the clear-and-placeholder branch instead
         // of loading.
         if (url != null && !StringsKt.isBlank(url)) {
             RequestManager requestManager = Glide.with(imageView);

@@ -1,6 +1,6 @@
 package app.catalog
 
-import com.bumptech.glide.c_2
+import app.player.PlayerIntents
 import com.belvevo.iptv.ui.catalog.CatalogActivity
 import data.Failure
 import data.Success
@@ -25,7 +25,7 @@ internal suspend fun CatalogActivity.openChannel(channel: MediaItem) {
             }
             // Live channels pass null for both type and id; other types pass both.
             startActivity(
-                c_2.B(
+                PlayerIntents.forRequest(
                     this, source.value,
                     channel.type.takeIf { it != ContentType.LIVE },
                     channel.id.takeIf { channel.type != ContentType.LIVE },

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import U3.T_2;
+import support.ScreenMethodReference;
 
 import android.view.View;
 
@@ -38,13 +38,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ChannelAdapter) this.target).onItemClick.invoke((MediaItem) this.payload);
                 return;
             case 1:
-                ((T_2) ((HomeAdapter) this.target).host).invoke((HomeTile) this.payload);
+                ((ScreenMethodReference) ((HomeAdapter) this.target).host).invoke((HomeTile) this.payload);
                 return;
             case 2:
-                ((T_2) ((ContentAdapter) this.target).owner).invoke((OptionItem) this.payload);
+                ((ScreenMethodReference) ((ContentAdapter) this.target).owner).invoke((OptionItem) this.payload);
                 return;
             case 3:
-                ((T_2) ((ContentAdapter) this.target).owner).invoke((Profile) this.payload);
+                ((ScreenMethodReference) ((ContentAdapter) this.target).owner).invoke((Profile) this.payload);
                 return;
             case 4:
                 ((EpisodeClickHandler) ((ContentAdapter) this.target).owner).invoke((Episode) this.payload);
@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingsItem item = (SettingsItem) this.target;
                 // Disabled settings items ignore clicks.
                 if (item.enabled) {
-                    ((T_2) ((ContentAdapter) this.payload).owner).invoke(item);
+                    ((ScreenMethodReference) ((ContentAdapter) this.payload).owner).invoke(item);
                     return;
                 }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import U3.T_2;
+import support.ScreenMethodReference;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
      */
     public int heightOrSelection;
 
-    public HomeAdapter(T_2 listener) {
+    public HomeAdapter(ScreenMethodReference listener) {
         this.kind = 0;
         this.listener = listener;
         this.host = listener;

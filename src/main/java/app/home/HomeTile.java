@@ -1,6 +1,6 @@
 package app.home;
 
-import E.g_2;
+import helpers.ModelHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class HomeTile {
 
     public int hashCode() {
         // Mixes the same four fields as equals, so equal tiles hash equally.
-        return g_2.m((this.type.hashCode() * 31 + this.routeIndex) * 31, 31, this.title) + this.iconRes;
+        return ModelHelpers.mixHash((this.type.hashCode() * 31 + this.routeIndex) * 31, 31, this.title) + this.iconRes;
     }
 
     public String toString() {

@@ -1,7 +1,9 @@
 package app.media;
 
-/** VlcPlayer's libVLC event listener under the name it uses: A0.b0_2 (kind 10). */
-public final class PlayerEventListener extends A0.b0_2 {
+import app.player.EngineEventListener;
+
+/** VlcPlayer's libVLC event listener under the name it uses: EngineEventListener (kind 10). */
+public final class PlayerEventListener extends EngineEventListener {
     public PlayerEventListener(int kind, Object target) {
         super(kind, target);
     }

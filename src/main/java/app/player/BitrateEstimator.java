@@ -3,7 +3,7 @@ package app.player;
 import kotlin.collections.ArrayDeque;
 
 /**
- * What the bandwidth listener (A0.b0_2's kind 9) fills for ExoPlayerEngine: the transfer samples of
+ * What the bandwidth listener (EngineEventListener's kind 9) fills for ExoPlayerEngine: the transfer samples of
  * the last second and the bitrate they give, in kbps.
  */
 public abstract class BitrateEstimator {

@@ -3,14 +3,13 @@ package app.player;
 import app.device.DeviceUtil;
 import app.iptv.support.MultiAdapter;
 
-import A0.b0_2;
-
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import androidx.media3.common.AudioAttributes;
@@ -51,8 +50,8 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
     public Boolean live;
     public ExoPlayer player;
     public boolean prepared;
-    /** The bandwidth listener: A0.b0_2's BitrateEstimator role, filling samples and bitrate. */
-    public final b0_2 bandwidthListener;
+    /** The bandwidth listener: EngineEventListener's BitrateEstimator role, filling samples and bitrate. */
+    public final EngineEventListener bandwidthListener;
     public int skippedFrames;
     public SurfaceView surfaceView;
     public String userAgent;
@@ -65,7 +64,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         this.appComponent = singleton;
         // Any earlier registration of this same listener object is flagged and removed before
         // adding, so the registry holds it at most once. Callbacks go to the main looper.
-        b0_2 playerEventListener = new b0_2(9, this);
+        EngineEventListener playerEventListener = new EngineEventListener(9, this);
         this.bandwidthListener = playerEventListener;
         this.appComponent.addEventListener(new Handler(Looper.getMainLooper()), playerEventListener);
     }
@@ -224,7 +223,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
                     // position, so numbering skips unlisted tracks.
                     if (group.isTrackSupported(trackIndex)) {
                         Format trackFormat = group.getTrackFormat(trackIndex);
-                        arrayList.add(new TrackOption(groupIndex + ":" + trackIndex, com.bumptech.glide.c_2.E(trackFormat.language, trackFormat.label, arrayList.size(), kind), trackFormat.language, group.isTrackSelected(trackIndex)));
+                        arrayList.add(new TrackOption(groupIndex + ":" + trackIndex, TrackOption.labelFor(trackFormat.language, trackFormat.label, arrayList.size(), kind), trackFormat.language, group.isTrackSelected(trackIndex)));
                     }
                     trackIndex++;
                 }
@@ -238,7 +237,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
     public final long getCurrentPosition() {
         ExoPlayer playerImpl = this.player;
         if (playerImpl != null) {
-            return android.support.v4.media.session.b_2.h(playerImpl.getCurrentPosition(), 0L);
+            return RangesKt.coerceAtLeast(playerImpl.getCurrentPosition(), 0L);
         }
         return 0L;
     }
@@ -246,7 +245,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
     @Override // app.player.PlaybackEngine
     public final long getBufferedPosition() {
         ExoPlayer playerImpl = this.player;
-        return playerImpl != null ? android.support.v4.media.session.b_2.h(playerImpl.getBufferedPosition(), 0L) : 0L;
+        return playerImpl != null ? RangesKt.coerceAtLeast(playerImpl.getBufferedPosition(), 0L) : 0L;
     }
 
     /**
@@ -276,7 +275,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         if (basePlayer == null || !basePlayer.isCurrentMediaItemSeekable()) {
             return;
         }
-        basePlayer.seekTo(android.support.v4.media.session.b_2.h(positionMs, 0L));
+        basePlayer.seekTo(RangesKt.coerceAtLeast(positionMs, 0L));
     }
 
     @Override // app.player.PlaybackEngine
@@ -371,7 +370,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         // This computes the buffered position in ms, which is then turned into how far the buffer
         // runs ahead of the playback position.
         long bufferedPosition = playerImpl.getBufferedPosition();
-        long bufferAhead = android.support.v4.media.session.b_2.h(bufferedPosition - playerImpl.getCurrentPosition(), 0L);
+        long bufferAhead = RangesKt.coerceAtLeast(bufferedPosition - playerImpl.getCurrentPosition(), 0L);
         String audioCodec = null;
         String videoMimeType;
         String videoCodec;

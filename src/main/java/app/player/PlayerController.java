@@ -232,7 +232,7 @@ public final class PlayerController {
         }
     }
 
-    /** access$applyTrackChoices under the name the VLC listener (A0.b0_2) calls. */
+    /** access$applyTrackChoices under the name the VLC listener (EngineEventListener) calls. */
     public static void applyTrackChoices(PlayerController playerController) {
         access$applyTrackChoices(playerController);
     }

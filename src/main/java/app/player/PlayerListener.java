@@ -8,7 +8,7 @@ import androidx.media3.datasource.HttpDataSource;
 
 import app.iptv.support.MultiAdapter;
 
-/** ExoPlayerEngine's media3 listener: the player's events passed on as A0.b0_2.onEvent does for VLC. */
+/** ExoPlayerEngine's media3 listener: the player's events passed on as EngineEventListener.onEvent does for VLC. */
 public final class PlayerListener implements Player.Listener {
     public final ExoPlayerEngine engine;
     /** Set by a seek, so the buffering it brings is not counted as a stall. */

@@ -1,5 +1,6 @@
 package app.player;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /** One selectable audio or subtitle track. */
@@ -21,6 +22,15 @@ public final class TrackOption {
         this.label = label;
         this.language = language;
         this.selected = selected;
+    }
+
+    /** A track's label: its own, else its language, else its kind and number. */
+    public static String labelFor(String language, String label, int index, TrackType kind) {
+        if (label != null && !label.trim().isEmpty()) return label;
+        if (language != null && !language.trim().isEmpty() && !"und".equals(language)) {
+            return new Locale(language).getDisplayLanguage();
+        }
+        return kind.name().charAt(0) + kind.name().substring(1).toLowerCase(Locale.ROOT) + " " + (index + 1);
     }
 
     @Override

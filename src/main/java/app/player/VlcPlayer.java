@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
 import android.view.SurfaceView;
 
 import app.common.Action;
@@ -17,6 +16,7 @@ import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -136,17 +136,17 @@ public final class VlcPlayer implements PlaybackEngine {
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             // The playing time.
-            return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
+            return RangesKt.coerceAtLeast(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
             Object result = ResultKt.createFailure(th);
-            return b_2.h(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
+            return RangesKt.coerceAtLeast(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
         }
     }
 
     @Override
     public long getDuration() {
         MediaPlayer mediaPlayer = this.mediaPlayer;
-        return mediaPlayer != null ? b_2.h(mediaPlayer.getLength(), 0L) : 0L;
+        return mediaPlayer != null ? RangesKt.coerceAtLeast(mediaPlayer.getLength(), 0L) : 0L;
     }
 
     /** libVLC gives no buffer level, so the buffered position is the playing time. */
@@ -154,10 +154,10 @@ public final class VlcPlayer implements PlaybackEngine {
     public long getBufferedPosition() {
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
-            return b_2.h(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
+            return RangesKt.coerceAtLeast(mediaPlayer != null ? mediaPlayer.getTime() : 0L, 0L);
         } catch (Throwable th) {
             Object result = ResultKt.createFailure(th);
-            return b_2.h(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
+            return RangesKt.coerceAtLeast(((Number) (result instanceof Result.Failure ? 0L : result)).longValue(), 0L);
         }
     }
 
@@ -234,7 +234,7 @@ public final class VlcPlayer implements PlaybackEngine {
         // Seeks are dropped with no player or on a non-seekable stream.
         if (player == null || !player.isSeekable()) return;
         try {
-            player.setTime(b_2.h(positionMs, 0L));
+            player.setTime(RangesKt.coerceAtLeast(positionMs, 0L));
         } catch (Throwable th) {
             ResultKt.createFailure(th);
         }
@@ -325,7 +325,7 @@ public final class VlcPlayer implements PlaybackEngine {
         while (it.hasNext()) {
             MediaPlayer.TrackDescription t = it.next();
             options.add(new TrackOption(String.valueOf(t.id),
-                    com.bumptech.glide.c_2.E(null, t.name, i2, kind),
+                    TrackOption.labelFor(null, t.name, i2, kind),
                     null, t.id == selectedId));
             i2++;
         }

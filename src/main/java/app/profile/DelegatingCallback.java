@@ -1,7 +1,9 @@
 package app.profile;
 
-/** PlayerActivity's PlayerCallbacks under the name it uses: s1.c_2. */
-public final class DelegatingCallback extends s1.c_2 {
+import com.belvevo.iptv.ui.player.PlayerScreenCallbacks;
+
+/** PlayerActivity's PlayerCallbacks under the name it uses: PlayerScreenCallbacks. */
+public final class DelegatingCallback extends PlayerScreenCallbacks {
     public DelegatingCallback(int type, Object target) {
         super(type, target);
     }

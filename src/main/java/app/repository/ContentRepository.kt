@@ -1,6 +1,5 @@
 package app.repository
 
-import android.support.v4.media.session.b_2
 import result.Result
 import app.iptv.support.MultiAdapter
 import model.Category
@@ -134,7 +133,7 @@ class ContentRepository(
             ContentType.SERIES -> {
                 // Only single episodes can be played; a series entry itself has no stream.
                 if (!item.isEpisode) return Result.Failure(app.iptv.model.ErrorReason.UnsupportedKind)
-                b_2.p(creds, item.id, item.containerExtension)
+                StreamUrls.seriesEpisodeUrl(creds, item.id, item.containerExtension)
             }
         }
         return Result.Success(PlaybackRequest(item.name, url, creds.userAgent, item.type == ContentType.LIVE))
@@ -142,7 +141,7 @@ class ContentRepository(
 
     suspend fun buildEpisodeSource(series: MediaItem, episode: Episode): Result<PlaybackRequest> {
         val creds = when (val creds = session.ensureSession()) { is Result.Failure -> return creds; is Result.Success -> creds.value }
-        val url = episode.directUrl ?: b_2.p(creds, episode.id, episode.containerExtension)
+        val url = episode.directUrl ?: StreamUrls.seriesEpisodeUrl(creds, episode.id, episode.containerExtension)
         return Result.Success(PlaybackRequest(
             "${series.name} · S${episode.seasonNumber}E${episode.episodeNumber}",
             url, creds.userAgent, false,

@@ -1,6 +1,6 @@
 package net.rallaro;
 
-import com.bumptech.glide.d_2;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -23,6 +23,6 @@ public final class NoProxySelector extends ProxySelector {
             throw new IllegalArgumentException("uri must not be null");
         }
         // Every non-null URI gets Proxy.NO_PROXY, so connections go direct.
-        return d_2.T(Proxy.NO_PROXY);
+        return Collections.singletonList(Proxy.NO_PROXY);
     }
 }

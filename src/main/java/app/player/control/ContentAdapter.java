@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import util.ViewBindings;
 
-import U3.T_2;
+import support.ScreenMethodReference;
 
 import app.catalog.ClickDispatcher;
 
@@ -63,14 +63,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     /**
      * The byte argument only selects this overload, which sets viewType 1 (profiles).
      */
-    public ContentAdapter(T_2 itemSelector, byte b) {
+    public ContentAdapter(ScreenMethodReference itemSelector, byte b) {
         super();
         viewType = 1;
         this.owner = itemSelector;
         this.items = EmptyList.INSTANCE;
     }
 
-    public ContentAdapter(T_2 itemSelector) {
+    public ContentAdapter(ScreenMethodReference itemSelector) {
         super();
         this.viewType = 0;
         this.owner = itemSelector;
@@ -80,7 +80,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     /**
      * The char argument only selects this overload, which sets viewType 3 (account actions).
      */
-    public ContentAdapter(T_2 itemSelector, char c) {
+    public ContentAdapter(ScreenMethodReference itemSelector, char c) {
         super();
         this.viewType = 3;
         this.owner = itemSelector;

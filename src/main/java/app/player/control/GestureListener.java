@@ -2,10 +2,10 @@ package app.player.control;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
 
 import android.app.Activity;
 import android.media.AudioManager;
-import android.support.v4.media.session.b_2;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -58,7 +58,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         float screenBrightness = attributes.screenBrightness;
                         touchController.brightness = screenBrightness >= 0.0f ? screenBrightness : 0.5f;
                     }
-                    touchController.brightness = b_2.i(touchController.brightness + delta, 0.02f, 1.0f);
+                    touchController.brightness = RangesKt.coerceIn(touchController.brightness + delta, 0.02f, 1.0f);
                     attributes.screenBrightness = touchController.brightness;
                     activity.getWindow().setAttributes(attributes);
                     touchController.brightnessListener.invoke(Float.valueOf(touchController.brightness));
@@ -74,7 +74,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                             // therefore picked up.
                             touchController.volume = (float) audioManager.getStreamVolume(3) / maxVolume;
                         }
-                        touchController.volume = b_2.i(touchController.volume + delta, 0.0f, 1.0f);
+                        touchController.volume = RangesKt.coerceIn(touchController.volume + delta, 0.0f, 1.0f);
                         // Example: volume 0.5 with maxVolume 15 rounds to 8. The stream is written
                         // only when the rounded step differs.
                         int iRound = Math.round(touchController.volume * maxVolume);

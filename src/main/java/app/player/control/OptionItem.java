@@ -1,7 +1,7 @@
 package app.player.control;
 
 import kotlin.jvm.internal.Intrinsics;
-import E.g_2;
+import helpers.ModelHelpers;
 
 /**
  * One selectable option row. The value may be null, the label may not.
@@ -43,7 +43,7 @@ public final class OptionItem extends SectionItemBase {
         int iHashCode = this.group.hashCode() * 31;
         String str = this.value;
         // Uses the same fields as equals(), so equal items hash alike. A null value counts as 0.
-        return Boolean.hashCode(this.selected) + g_2.m((iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.label);
+        return Boolean.hashCode(this.selected) + ModelHelpers.mixHash((iHashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.label);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.player.control;
 
 import kotlin.jvm.internal.Intrinsics;
-import E.g_2;
+import helpers.ModelHelpers;
 
 /**
  * Header row of the option list. Equality and hash depend on the title alone.
@@ -26,6 +26,6 @@ public final class SectionItem extends SectionItemBase {
 
     @Override
     public final String toString() {
-        return g_2.s(new StringBuilder("Section(title="), this.title, ")");
+        return ModelHelpers.appendAndBuild(new StringBuilder("Section(title="), this.title, ")");
     }
 }

@@ -1,7 +1,7 @@
 package app.series.loader
 
 import result.Result
-import com.bumptech.glide.c_2
+import app.player.PlayerIntents
 import com.belvevo.iptv.ui.series.SeriesActivity
 import model.Episode
 import model.MediaItem
@@ -38,7 +38,7 @@ private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
             app.playbackQueue.index = seasonEpisodes.indexOfFirst { it.id == episode.id }
                 .coerceIn(-1, seasonEpisodes.lastIndex)
             activity.startActivity(
-                c_2.B(activity, result.data, model.ContentType.SERIES, episode.id)
+                PlayerIntents.forRequest(activity, result.data, model.ContentType.SERIES, episode.id)
             )
         }
     }

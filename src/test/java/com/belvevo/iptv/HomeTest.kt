@@ -14,8 +14,7 @@ import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
 import com.belvevo.iptv.update.Update
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.belvevo.iptv.update.UpdateChecks
 import errors.InfoError
 import install.ApkInstaller
 import java.nio.file.Files
@@ -43,7 +42,7 @@ import standin.PanelServer
 class HomeTest {
     @Before
     fun noPromptShowing() {
-        c_2.a = false
+        UpdateChecks.promptShowing = false
     }
 
     /**
@@ -172,7 +171,7 @@ class HomeTest {
     fun offersTheNewerReleaseAndInstallsItWhenAsked() {
         val home = home(checkWith = backend.url())
         val prompt = prompt()
-        assertTrue(c_2.a)
+        assertTrue(UpdateChecks.promptShowing)
         assertEquals("Version 1.20.0 is available.", shadowOf(prompt).message.toString())
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the installer") { shadowOf(home).peekNextStartedActivity() != null }
@@ -181,7 +180,7 @@ class HomeTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.belvevo.iptv.fileprovider/updates/update.apk", install.data.toString())
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/data/update.apk")), java.io.File(home.cacheDir, "updates/update.apk").readBytes())
-        assertFalse(c_2.a)
+        assertFalse(UpdateChecks.promptShowing)
     }
 
     @Test
@@ -196,7 +195,7 @@ class HomeTest {
             assertNull(ShadowToast.getLatestToast())
             // A manual check, which asks for errors, says nothing either: being up to date is no failure.
             prefs.edit().remove("update_checked_at").commit()
-            d_2.l(home, home, home.app.userData, true, false)
+            UpdateChecks.start(home, home, home.app.userData, true, false)
             waitFor("the manual check") { prefs.contains("update_checked_at") }
             assertNull(ShadowAlertDialog.getLatestAlertDialog())
             assertNull(ShadowToast.getLatestToast())
@@ -213,13 +212,13 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowToast.getLatestToast())
         val checkedAt = store.preferences.getLong("update_checked_at", 0)
-        d_2.l(home, home, store, true, true)
+        UpdateChecks.start(home, home, store, true, true)
         idleAWhile()
         assertEquals("checked moments ago", checkedAt, store.preferences.getLong("update_checked_at", 0))
         assertNull(ShadowToast.getLatestToast())
         // A failed check keeps the latest version that an earlier check found.
         store.preferences.edit().putString("latest_known_version", "1.20.0").commit()
-        d_2.l(home, home, store, true, false)
+        UpdateChecks.start(home, home, store, true, false)
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.update_check_failed) }
         assertEquals("1.20.0", store.preferences.getString("latest_known_version", null))
     }

@@ -16,7 +16,7 @@ import app.player.control.OptionItem
 import app.player.control.VideoSizeApplier
 import com.belvevo.iptv.StandInServers.panel
 import com.belvevo.iptv.ui.player.PlayerActivity
-import com.bumptech.glide.c_2
+import app.player.PlayerIntents
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import model.ContentType
@@ -64,14 +64,14 @@ class PlayerScreenTest {
 
     private fun resumeKey(id: String, type: ContentType = ContentType.MOVIE) = PreferenceStore.resumeKey("p-demo-main", id, type)
 
-    /** Opens queue[index] as the catalog does: the queue set, then c_2.B's intent. */
+    /** Opens queue[index] as the catalog does: the queue set, then PlayerIntents.forRequest's intent. */
     private fun open(queue: List<MediaItem>, index: Int) {
         app.queue.items = queue
         app.queue.index = index
         val item = queue[index]
         val request = runBlocking { (app.repository.buildStreamSource(item) as Result.Success).value }
         val resumable = item.type != ContentType.LIVE
-        c = Robolectric.buildActivity(PlayerActivity::class.java, c_2.B(app, request, item.type.takeIf { resumable }, item.id.takeIf { resumable })).setup()
+        c = Robolectric.buildActivity(PlayerActivity::class.java, PlayerIntents.forRequest(app, request, item.type.takeIf { resumable }, item.id.takeIf { resumable })).setup()
     }
 
     /** An hour-long on-demand stream (the panel's live WAV), resumable as movie "long". */
@@ -81,7 +81,7 @@ class PlayerScreenTest {
         app.queue.items = emptyList()
         app.queue.index = -1
         val request = PlaybackRequest("Long", "${panel.url()}/live/demo_main/main123/101.wav", "UA", false)
-        c = Robolectric.buildActivity(PlayerActivity::class.java, c_2.B(app, request, ContentType.MOVIE, "long")).setup()
+        c = Robolectric.buildActivity(PlayerActivity::class.java, PlayerIntents.forRequest(app, request, ContentType.MOVIE, "long")).setup()
     }
 
     /** No player keeps loading into the next test (media3's bandwidth meter is shared). */
@@ -416,7 +416,7 @@ class PlayerScreenTest {
     @Test
     fun errorPanelRetriesAndCloses() {
         val request = PlaybackRequest("Broken", "${panel.url()}/movie/demo_main/wrong/201.wav", "UA", false)
-        c = Robolectric.buildActivity(PlayerActivity::class.java, c_2.B(app, request, ContentType.MOVIE, "201")).setup()
+        c = Robolectric.buildActivity(PlayerActivity::class.java, PlayerIntents.forRequest(app, request, ContentType.MOVIE, "201")).setup()
         waitFor("the error", 60) { shown(b.errorPanel) }
         assertTrue(b.errorText.text.toString(), b.errorText.text.startsWith("Playback error\n\n"))
         assertTrue(b.retryButton.hasFocus())

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.player.EngineType
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
-import com.bumptech.glide.c_2
+import com.belvevo.iptv.update.UpdateChecks
 import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class SettingsTest {
 
     @Before
     fun open() {
-        c_2.a = false
+        UpdateChecks.promptShowing = false
         Shell.signedIn()
         screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         Shell.idle()
@@ -113,7 +113,7 @@ class SettingsTest {
         Shell.waitFor("the update prompt") { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("Version 1.20.0 is available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         StandInServers.app("http://127.0.0.1:1")
-        c_2.a = false
+        UpdateChecks.promptShowing = false
         click(4)
         Shell.waitFor("the failure toast") { ShadowToast.getLatestToast() != null }
         assertEquals(screen.getString(R.string.update_check_failed), ShadowToast.getTextOfLatestToast())

@@ -10,7 +10,6 @@ import kotlinx.coroutines.withContext
 import logging.Sets
 
 class UpdateInstaller(private val installer: ApkInstaller, private val updateInfo: Update, private val activity: Activity, private val progressDialog: ProgressDialog) {
-	// ........................................................... run ...
 	/**
 	 * Downloads the release off the main thread, then opens the package
 	 * installer.

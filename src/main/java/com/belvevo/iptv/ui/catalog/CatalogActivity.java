@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.Job;
-import U3.T_2;
+import support.ScreenMethodReference;
 import support.CoroutineUtil;
 
 import android.os.Bundle;
@@ -69,6 +69,7 @@ import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -414,11 +415,11 @@ public final class CatalogActivity extends ThemedActivity {
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.categoryList.setHasFixedSize(true);
-        T_2 openAction = new T_2(1, this, CatalogActivity.class, "open",
+        ScreenMethodReference openAction = new ScreenMethodReference(1, this, CatalogActivity.class, "open",
                 "open(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 1);
-        T_2 detailAction = new T_2(1, this, CatalogActivity.class, "showDetail",
+        ScreenMethodReference detailAction = new ScreenMethodReference(1, this, CatalogActivity.class, "showDetail",
                 "showDetail(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 2);
-        T_2 favouriteAction = new T_2(1, this, CatalogActivity.class, "toggleFavourite",
+        ScreenMethodReference favouriteAction = new ScreenMethodReference(1, this, CatalogActivity.class, "toggleFavourite",
                 "toggleFavourite(Lcom/belvevo/iptv/domain/MediaItem;)V", 0, 3);
         contentAdapter = new ChannelAdapter(openAction, detailAction, favouriteAction);
         binding.contentList.setAdapter(contentAdapter);
@@ -433,7 +434,7 @@ public final class CatalogActivity extends ThemedActivity {
             // Then 1920 * 0.72 = 1382, and 1382 / 224 = 6 columns.
             int cellWidth = getResources().getDimensionPixelSize(2131166026) + (int) (12 * metrics.density);
             float widthFraction = contentType == ContentType.LIVE ? 0.45F : 0.72F;
-            int columns = android.support.v4.media.session.b_2.j(
+            int columns = RangesKt.coerceIn(
                     (int) (metrics.widthPixels * widthFraction) / cellWidth, 2, 8);
             contentLayout = new GuardedGridLayoutManager(this, columns);
         }

@@ -5,11 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.d_2;
-
-
-
-
 /**
  * Grid manager that works out focus moves from the adapter position and span count.
  */
@@ -47,6 +42,6 @@ public final class GuardedGridLayoutManager extends GridLayoutManager {
             nextIndex = currentPosition - 1;
         }
         // The flag is true only for a left move out of the first column.
-        return d_2.b(this, focused, nextIndex, direction == 17 && column == 0);
+        return CatalogFocus.moveTo(this, focused, nextIndex, direction == 17 && column == 0);
     }
 }

@@ -5,11 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.d_2;
-
-
-
-
 /**
  * Single-column manager in which only up (33) and down (130) move focus, by one position.
  */
@@ -34,6 +29,6 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
         } else {
             return null;
         }
-        return d_2.b(this, focused, targetPosition, false);
+        return CatalogFocus.moveTo(this, focused, targetPosition, false);
     }
 }

@@ -341,7 +341,7 @@ public final class HomeActivity extends ThemedActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.l(this, this, this.getApp().getUserData(), false, true);
+        com.belvevo.iptv.update.UpdateChecks.start(this, this, this.getApp().getUserData(), false, true);
     }
 
     /**

@@ -14,9 +14,10 @@ import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import U3.T_2;
+import support.ScreenMethodReference;
 import support.CoroutineUtil;
 
 import xtream.AccountInfo;
@@ -821,7 +822,7 @@ public final class PlayerActivity extends ThemedActivity {
         // The bounds passed here are -base and duration - base. They correspond to absolute
         // positions 0 and duration, because seekPositionMs is an offset from the engine value.
         // Example: base 50 000 and duration 600 000 give bounds -50 000 and 550 000.
-        seekPositionMs = android.support.v4.media.session.b_2.k(seekPositionMs + deltaMs, -base, duration - base);
+        seekPositionMs = RangesKt.coerceIn(seekPositionMs + deltaMs, -base, duration - base);
         updateProgress();
         showControls();
         Job job = seekJob;
@@ -1119,7 +1120,7 @@ public final class PlayerActivity extends ThemedActivity {
         if (res != null) {
             float fps = it2.frameRate;
             String fpsStr = fps > 0.0f
-                    ? E.g_2.r("  ", String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(fps)}, 1)), "fps")
+                    ? "  " + String.format("%.0f", fps) + "fps"
                     : "";
             String str = it2.videoCodec;
             lines.add("video    " + (str == null ? "?" : str) + "  " + res + fpsStr);
@@ -1139,11 +1140,11 @@ public final class PlayerActivity extends ThemedActivity {
         String str2 = it2.audioCodec;
         if (str2 != null) {
             int chCount = it2.audioChannels;
-            String ch = chCount > 0 ? E.g_2.p(chCount, "  ", "ch") : "";
+            String ch = chCount > 0 ? "  " + chCount + "ch" : "";
             // The sample rate uses integer division: 48 000 gives "48kHz" and 44 100 gives
             // "44kHz".
             int sr = it2.audioSampleRate;
-            lines.add("audio    " + str2 + ch + (sr > 0 ? E.g_2.p(sr / 1000, "  ", "kHz") : ""));
+            lines.add("audio    " + str2 + ch + (sr > 0 ? "  " + sr / 1000 + "kHz" : ""));
         }
 
         ConnectionStatus st = connectionStatus;
@@ -1255,7 +1256,7 @@ public final class PlayerActivity extends ThemedActivity {
                     }
                     Long parsed = StringsKt.toLongOrNull(value);
                     if (parsed != null) {
-                        position = android.support.v4.media.session.b_2.h(parsed, 0L);
+                        position = RangesKt.coerceAtLeast(parsed.longValue(), 0L);
                     }
                 }
             }
@@ -1535,7 +1536,7 @@ public final class PlayerActivity extends ThemedActivity {
         PlaybackEngine it = playerController2.engine;
         // The playing position, not the buffered one.
         long base = it != null ? it.getCurrentPosition() : 0L;
-        long pos = android.support.v4.media.session.b_2.k(base + seekPositionMs, 0L, duration);
+        long pos = RangesKt.coerceIn(base + seekPositionMs, 0L, duration);
 
         ActivityPlayerBinding binding2 = this.binding;
         if (binding2 == null) {
@@ -1595,7 +1596,7 @@ public final class PlayerActivity extends ThemedActivity {
 
         float bufSec = it2 != null ? it2.bufferedAheadSeconds : 0.0f;
 
-        long bufAhead = android.support.v4.media.session.b_2.k(pos + (long) (bufSec * scale), 0L, duration);
+        long bufAhead = RangesKt.coerceIn(pos + (long) (bufSec * scale), 0L, duration);
 
         ActivityPlayerBinding binding6 = this.binding;
         if (binding6 == null) {
@@ -2025,7 +2026,7 @@ public final class PlayerActivity extends ThemedActivity {
         videoWidth = 0;
         videoHeight = 0;
 
-        ChannelAdapter it = channelAdapter = new ChannelAdapter(new PlayerValueListener(PlayerActivity.this, 2), new U3.o_2(3), new U3.o_2(2));
+        ChannelAdapter it = channelAdapter = new ChannelAdapter(new PlayerValueListener(PlayerActivity.this, 2), new support.IgnoreItem(3), new support.IgnoreItem(2));
 
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -2040,7 +2041,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         binding5.channelList.setLayoutManager(new LinearLayoutManager(this));
 
-        ContentAdapter adapter = optionsAdapter = new ContentAdapter(new T_2(1, PlayerActivity.this, PlayerActivity.class, "onOptionChosen", "onOptionChosen(Lcom/belvevo/iptv/ui/player/PlayerOptionsAdapter$Row$Option;)V", 0, 5));
+        ContentAdapter adapter = optionsAdapter = new ContentAdapter(new ScreenMethodReference(1, PlayerActivity.this, PlayerActivity.class, "onOptionChosen", "onOptionChosen(Lcom/belvevo/iptv/ui/player/PlayerOptionsAdapter$Row$Option;)V", 0, 5));
 
         ActivityPlayerBinding binding6 = this.binding;
         if (binding6 == null) {
@@ -2757,8 +2758,8 @@ public final class PlayerActivity extends ThemedActivity {
     }
 
     /**
-     * Applies a row chosen in the options list (reached through U3.T_2 kind 5), then rebuilds the
-     * rows so they show the new state.
+     * Applies a row chosen in the options list (reached through ScreenMethodReference kind 5), then
+     * rebuilds the rows so they show the new state.
      */
     public final void onOptionChosen(OptionItem option) {
         switch (option.group) {

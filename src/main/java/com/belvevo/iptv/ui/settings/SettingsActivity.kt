@@ -5,14 +5,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import U3.T_2
+import support.ScreenMethodReference
 import app.base.ThemedActivity
 import app.player.EngineType
 import app.player.control.ContentAdapter
 import app.settings.logout.LogoutHeaderRow
 import app.settings.logout.logout
 import com.belvevo.iptv.R
-import com.bumptech.glide.d_2
+import com.belvevo.iptv.update.UpdateChecks
 import data.UiMode
 import kotlinx.coroutines.launch
 import settings.SettingsItem
@@ -24,7 +24,7 @@ import settings.SettingsItem
 class SettingsActivity : ThemedActivity() {
 
     private lateinit var list: RecyclerView
-    private val adapter = ContentAdapter(T_2(1, this, SettingsActivity::class.java, "choose", "choose(Lsettings/SettingsItem;)V", 0, 7), 'c')
+    private val adapter = ContentAdapter(ScreenMethodReference(1, this, SettingsActivity::class.java, "choose", "choose(Lsettings/SettingsItem;)V", 0, 7), 'c')
     private var loggingOut = false
 
     override fun getRootView(): View = list
@@ -61,7 +61,7 @@ class SettingsActivity : ThemedActivity() {
                 change("player_engine", EngineType.values()[(store.engineType().ordinal + 1) % EngineType.values().size].name)
             },
             SettingsItem(getString(R.string.settings_check_updates), null, null, true) {
-                d_2.l(this, this, store, true, false)
+                UpdateChecks.start(this, this, store, true, false)
             },
             LogoutHeaderRow(getString(R.string.settings_section_account)),
             SettingsItem(getString(R.string.selector_logout), session.userName, null, !loggingOut) {

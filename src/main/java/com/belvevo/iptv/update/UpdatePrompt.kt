@@ -3,32 +3,27 @@ package com.belvevo.iptv.update
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.Toast
-import androidx.lifecycle.LifecycleCoroutineScope as t_2
-import com.bumptech.glide.c_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.belvevo.iptv.R
 import install.ApkInstaller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import prefs.PreferenceStore
 
-// ------------------------------------------------------------------------
-// Update flow.
-// ------------------------------------------------------------------------
 /**
  * Checks for a newer release, records the result and offers the update.
  */
-class UpdateChecker2(
+class UpdatePrompt(
 	private val prefsHolder: PreferenceStore,
 	private val activity: Activity,
 	/**
 	 * When `true`, a failed check is reported via a toast.
 	 */
 	private val showErrors: Boolean,
-	private val lifecycleScope: t_2,
+	private val lifecycleScope: LifecycleCoroutineScope,
 	private val installer: ApkInstaller,
 	private val checker: UpdateChecker,
 ) {
-	// ................................................... UpdateChecker2 ...
 	/**
 	 * Executes the update check flow.
 	 */
@@ -64,7 +59,7 @@ class UpdateChecker2(
 			}
 			else -> {
 				// Only one update prompt is shown at a time.
-				if (c_2.a) {
+				if (UpdateChecks.promptShowing) {
 					return
 				}
 				val version = update.version
@@ -93,7 +88,7 @@ class UpdateChecker2(
 					.setOnDismissListener(UpdatePromptDismissListener())
 					.show()
 				// Set only after show() returns.
-				c_2.a = true
+				UpdateChecks.promptShowing = true
 			}
 		}
 	}

@@ -1,4 +1,4 @@
-package U3;
+package support;
 
 import app.home.HomeTile;
 import app.player.control.OptionItem;
@@ -21,12 +21,12 @@ import settings.SettingsItem;
  * A reference to one screen method that takes the clicked item, told apart by kind: the list rows
  * call it through invoke.
  */
-public class T_2 implements Function1 {
+public class ScreenMethodReference implements Function1 {
     public final Object receiver;
     public final String name;
     public final int kind;
 
-    public T_2(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+    public ScreenMethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         this.receiver = receiver;
         this.name = name;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package A0;
+package app.player;
 
 import android.os.SystemClock;
 
@@ -10,12 +10,11 @@ import java.util.NoSuchElementException;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.ArrayDeque;
+import kotlin.ranges.RangesKt;
+
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
-import app.player.BitrateEstimator;
-import app.player.PlayerController;
-import app.player.VlcPlayer;
 import engine.EngineCallback;
 import logging.Sets;
 import model.PlaybackRequest;
@@ -24,22 +23,22 @@ import model.PlaybackRequest;
  * The kind field picks which branch each interface method takes, and target is cast per branch, so
  * a kind must be paired with a target of the type its branch expects.
  */
-public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventListener {
+public class EngineEventListener implements BandwidthMeter.EventListener, MediaPlayer.EventListener {
     public final int kind;
     public final Object target;
 
-    public b0_2(int kind, Object target) {
+    public EngineEventListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    /** media3's bandwidth sample, handed to e(). */
+    /** media3's bandwidth sample, handed to recordSample(). */
     @Override
     public void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
-        e(elapsedMs, bytesTransferred, bitrateEstimate);
+        recordSample(elapsedMs, bytesTransferred, bitrateEstimate);
     }
 
-    public void e(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
+    public void recordSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         BitrateEstimator estimator = (BitrateEstimator) this.target;
         // A non-positive elapsedMs or byte count leaves the previous bitrate in place.
         if (elapsedMs > 0) {
@@ -75,10 +74,10 @@ public class b0_2 implements BandwidthMeter.EventListener, MediaPlayer.EventList
                     if (queue.isEmpty()) {
                         throw new NoSuchElementException("ArrayDeque is empty.");
                     }
-                    // Bits in the window divided by the divisor b_2.h builds from the oldest
+                    // Bits in the window divided by the divisor coerceAtLeast builds from the oldest
                     // sample's age and elapsedMs. For example, 250,000 bytes give 2,000,000 bits,
                     // and a divisor of 1000 gives 2000.
-                    estimator.bitrate = (int) (totalBytes * 8L / android.support.v4.media.session.b_2.h(elapsedRealtime
+                    estimator.bitrate = (int) (totalBytes * 8L / RangesKt.coerceAtLeast(elapsedRealtime
                             - ((Number) ((Pair) queue.first()).getFirst()).longValue(), elapsedMs));
                     return;
                 }

@@ -17,4 +17,4 @@ interface Backend {
     suspend fun logout(token: String): Result<Unit>
 }
 
-typealias RealBackendClient = stats.PlayerStats
+typealias RealBackendClient = BackendClient

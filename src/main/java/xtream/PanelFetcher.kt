@@ -3,7 +3,7 @@ package xtream
 import com.belvevo.iptv.data.xtream.XtreamApi
 import app.iptv.support.MultiAdapter
 import model.PlaybackCredentials
-import logging.Sets
+import logging.Logs
 import app.network.HttpClients
 import errors.InfoError as ErrorReason
 import app.result.Failure
@@ -45,7 +45,7 @@ internal class PanelFetcher<T>(
             // The status is read before the success check so the failure log can include it.
             val code = response.raw().code
             if (!response.isSuccessful) {
-                Sets.logWarning("XtreamService", "panel returned $code", null)
+                Logs.logWarning("XtreamService", "panel returned $code", null)
                 // Only 401, 403 and 404 count as unauthorized; every other failing status maps to
                 // unknown.
                 return Failure(if (code == 401 || code == 403 || code == 404) ErrorReason.UNAUTHORIZED else ErrorReason.UNKNOWN)
@@ -54,10 +54,10 @@ internal class PanelFetcher<T>(
             val body = response.body() ?: return Failure(ErrorReason.UNKNOWN)
             return Success(body)
         } catch (e: IOException) {
-            Sets.logWarning("XtreamService", "panel transport failure", e)
+            Logs.logWarning("XtreamService", "panel transport failure", e)
             return Failure(ErrorReason.NETWORK)
         } catch (e: Exception) {
-            Sets.logError("XtreamService", "panel response could not be parsed", e)
+            Logs.logError("XtreamService", "panel response could not be parsed", e)
             return Failure(ErrorReason.UNKNOWN)
         }
     }

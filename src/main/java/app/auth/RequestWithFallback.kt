@@ -2,11 +2,11 @@ package app.auth
 
 import backend.RealBackendClient
 
-import logging.Sets.logError
-import logging.Sets.logWarning
-import logging.Sets.redactUrl
+import logging.Logs.logError
+import logging.Logs.logWarning
+import logging.Logs.redactUrl
 
-import retrofit2.Response as Q_2
+import retrofit2.Response
 
 import errors.InfoError as ErrorReason
 import result.Failure
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CancellationException
 class RequestWithFallback(
     private val client: RealBackendClient,
     private val logTag: String,
-    private val attempt: suspend (String) -> Q_2<*>,
+    private val attempt: suspend (String) -> Response<*>,
 ) {
     /**
      * Returns Success or Failure. lastFailure reflects only the last URL tried: an IOException on

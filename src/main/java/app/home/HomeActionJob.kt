@@ -2,7 +2,7 @@ package app.home
 
 import com.belvevo.iptv.ui.home.HomeActivity
 import kotlin.coroutines.Continuation
-import prirafen.LogoutCoroutine
+import app.profile.LogoutCoroutine
 
 /**
  * Home's secondary button (the one the profile picker also has): the picker's logout, signing the

@@ -16,7 +16,7 @@ import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
 
 import engine.EngineCallback;
-import logging.Sets;
+import logging.Logs;
 import model.PlaybackRequest;
 
 /**
@@ -116,7 +116,7 @@ public class EngineEventListener implements BandwidthMeter.EventListener, MediaP
                         }
                     } else if (!player.stopped) {
                         player.stopped = true;
-                        Sets.logError("VlcEngine", "VLC encountered an error", null);
+                        Logs.logError("VlcEngine", "VLC encountered an error", null);
                         EngineCallback callback = player.listener;
                         if (callback != null) {
                             callback.onEngineError("VLC_ERROR", true);

@@ -1,5 +1,5 @@
 package app.util;
 
 /** The app log under the name the player controller uses. */
-public final class AppLog extends logging.Sets {
+public final class AppLog extends logging.Logs {
 }

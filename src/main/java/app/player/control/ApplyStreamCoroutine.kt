@@ -2,8 +2,8 @@ package app.player.control
 
 import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.player.PlayerActivity
-import d2.Failure
-import d2.Success
+import result.Failure
+import result.Success
 import android.view.View
 import model.ContentType
 import model.MediaItem

@@ -44,7 +44,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import prirafen.ProfileViewHolder;
+import app.profile.ProfileViewHolder;
 
 /**
  * One adapter class serves four lists. viewType is fixed by the constructor used, and it decides

@@ -1,7 +1,7 @@
 package app.player.control
 
 import com.belvevo.iptv.ui.player.PlayerActivity
-import d2.Success
+import result.Success
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 

@@ -22,7 +22,7 @@ import app.repository.ContentRepository;
 
 import app.session.SessionManager;
 
-import stats.PlayerStats;
+import backend.BackendClient;
 
 import testing.TestBackend;
 
@@ -88,7 +88,7 @@ public final class FiveStarApp extends Application {
             }
             // The platform tag comes from device detection, not from isTv, so the user's mode
             // setting does not change it.
-            backend = new PlayerStats(backendClient, deviceId, DeviceUtil.getModel(),
+            backend = new BackendClient(backendClient, deviceId, DeviceUtil.getModel(),
                 DeviceUtil.isTelevision(this) ? "tv" : "mobile");
             xtream = new MultiAdapter(16);
         }

@@ -263,7 +263,7 @@ class CoreTest {
     fun triesBackendsInOrderAndPutsTheOneThatAnsweredFirst() {
         val dead = "http://127.0.0.1:1"
         val app = signedIn(dead, backend.url())
-        val client = (app.backend as stats.PlayerStats).settings
+        val client = (app.backend as backend.BackendClient).settings
         assertEquals(listOf(backend.url(), dead), client.backendUrls())
     }
 

@@ -6,7 +6,7 @@ import com.belvevo.iptv.FiveStarApp
 import com.belvevo.iptv.data.backend.model.ConfigResponse
 import java.io.IOException
 import result.Result
-import stats.PlayerStats
+import backend.BackendClient
 
 /**
  * Reads the backend's config and reports the release it names when it is newer than this app:
@@ -14,7 +14,7 @@ import stats.PlayerStats
  */
 class UpdateChecker(private val context: Context) {
     suspend fun latest(): Update? {
-        val client = (context.applicationContext as FiveStarApp).backend as PlayerStats
+        val client = (context.applicationContext as FiveStarApp).backend as BackendClient
         val result = RequestWithFallback(client, "config") { client.backendApi.config("$it/api/v1/config") }()
         val config = (result as? Result.Success<*>)?.value as? ConfigResponse ?: throw IOException("update check failed: $result")
         val version = config.latestAppVersion ?: return null

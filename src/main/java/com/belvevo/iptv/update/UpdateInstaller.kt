@@ -7,7 +7,7 @@ import com.belvevo.iptv.R
 import install.ApkInstaller
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Sets
+import logging.Logs
 
 class UpdateInstaller(private val installer: ApkInstaller, private val updateInfo: Update, private val activity: Activity, private val progressDialog: ProgressDialog) {
 	/**
@@ -32,7 +32,7 @@ class UpdateInstaller(private val installer: ApkInstaller, private val updateInf
 		runCatching {
 			installer.launchInstaller(file)
 		}.onFailure {
-			Sets.warn("UpdatePrompt", "Could not launch the installer", it)
+			Logs.warn("UpdatePrompt", "Could not launch the installer", it)
 			Toast.makeText(activity, R.string.update_download_failed, Toast.LENGTH_LONG).show()
 		}
 	}

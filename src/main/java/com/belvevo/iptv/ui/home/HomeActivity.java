@@ -1,8 +1,6 @@
 package com.belvevo.iptv.ui.home;
 
-import collections.CollectionSizes;
-import collections.CollectionsUtil;
-import collections.PlayerStats;
+import kotlin.collections.CollectionsKt;
 
 import tasks.ScrollRunnable;
 
@@ -38,7 +36,7 @@ import model.Profile;
 
 import app.base.ThemedActivity;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.home.HomeActionListener;
 import app.home.HomeAdapter;
@@ -124,7 +122,7 @@ public final class HomeActivity extends ThemedActivity {
                                         // comma, e.g. fallback "Hello" and name "user42" give
                                         // "Hello, user42".
                                         boolean blank = true;
-                                        if (user_name != null && !Strings.isBlank(user_name)) {
+                                        if (user_name != null && !StringsKt.isBlank(user_name)) {
                                             blank = false;
                                         }
                                         String string;
@@ -164,10 +162,10 @@ public final class HomeActivity extends ThemedActivity {
                                         final boolean multi_panel = panels.size() > 1;
                                         // The order of this list fixes the column order in every
                                         // row, and its size becomes the grid's column count below.
-                                        final List<TileSpec> base = CollectionsUtil.listOf(new TileSpec[]{new TileSpec(ContentType.LIVE, R.string.home_live_tv, R.drawable.ic_home_live), new TileSpec(ContentType.MOVIE, R.string.home_movies, R.drawable.ic_home_movies), new TileSpec(ContentType.SERIES, R.string.home_series, R.drawable.ic_home_series)});
+                                        final List<TileSpec> base = CollectionsKt.listOf(new TileSpec[]{new TileSpec(ContentType.LIVE, R.string.home_live_tv, R.drawable.ic_home_live), new TileSpec(ContentType.MOVIE, R.string.home_movies, R.drawable.ic_home_movies), new TileSpec(ContentType.SERIES, R.string.home_series, R.drawable.ic_home_series)});
                                         List<HomeTile> list;
                                         if (!multi_panel) {
-                                            final ArrayList<HomeTile> list2 = new ArrayList<HomeTile>(CollectionSizes.sizeOf(base));
+                                            final ArrayList<HomeTile> list2 = new ArrayList<HomeTile>(CollectionsKt.collectionSizeOrDefault(base, 10));
                                             final Iterator<TileSpec> iterator = base.iterator();
                                             while (iterator.hasNext()) {
                                                 final TileSpec tileSpec = iterator.next();
@@ -195,7 +193,7 @@ public final class HomeActivity extends ThemedActivity {
                                                 // Integer.MAX_VALUE, throwing rather than giving
                                                 // tiles a negative panel index.
                                                 if (n < 0) {
-                                                    CollectionsUtil.throwIndexOverflow();
+                                                    CollectionsKt.throwIndexOverflow();
                                                     throw null;
                                                 }
                                                 String panel_label = next.label;
@@ -205,7 +203,7 @@ public final class HomeActivity extends ThemedActivity {
                                                     panel_label = String.valueOf(n2);
                                                 }
                                                 final List<TileSpec> list_3 = base;
-                                                final ArrayList<HomeTile> list4 = new ArrayList<HomeTile>(CollectionSizes.sizeOf(list_3));
+                                                final ArrayList<HomeTile> list4 = new ArrayList<HomeTile>(CollectionsKt.collectionSizeOrDefault(list_3, 10));
                                                 final Iterator<TileSpec> iterator3 = list_3.iterator();
                                                 while (iterator3.hasNext()) {
                                                     final TileSpec tileSpec2 = iterator3.next();
@@ -218,7 +216,7 @@ public final class HomeActivity extends ThemedActivity {
                                                 }
                                                 // Tiles are appended panel by panel, so each panel's
                                                 // three tiles stay together and fill one grid row.
-                                                PlayerStats.appendAll(list3, list4);
+                                                CollectionsKt.addAll(list3, list4);
                                                 n = n2;
                                             }
                                             list = list3;

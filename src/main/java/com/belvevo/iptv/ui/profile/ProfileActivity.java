@@ -31,8 +31,8 @@ import app.player.control.ContentAdapter;
 
 import model.Profile;
 
-import prirafen.LogoutCoroutine;
-import prirafen.ProfileSubmitCoroutine;
+import app.profile.LogoutCoroutine;
+import app.profile.ProfileSubmitCoroutine;
 
 /**
  * Lists the session's profiles to choose from. Back starts a logout instead of simply closing the

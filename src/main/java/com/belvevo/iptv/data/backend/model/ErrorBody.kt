@@ -1,11 +1,11 @@
 package com.belvevo.iptv.data.backend.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both code and message may be null, so callers need a fallback.
  */
 data class ErrorBody(
-    @field:b_2("code") val code: String?,
-    @field:b_2("message") val message: String?,
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("message") val message: String?,
 )

@@ -1,10 +1,10 @@
 package com.belvevo.iptv.data.backend.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The error field is nullable, so an envelope may carry no details.
  */
 data class ErrorEnvelope(
-    @field:b_2("error") val error: ErrorBody?,
+    @field:SerializedName("error") val error: ErrorBody?,
 )

@@ -1,13 +1,13 @@
 package com.belvevo.iptv.data.backend.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** A subscription profile. */
 data class ProfileDto(
-    @JsonKey("id") val id: String?,
-    @JsonKey("name") val name: String?,
-    @JsonKey("kind") val kind: String?,
-    @JsonKey("expiresAt") val expiresAt: String?,
-    @JsonKey("active") val active: Boolean?,
-    @JsonKey("maxConnections") val maxConnections: Int?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("kind") val kind: String?,
+    @SerializedName("expiresAt") val expiresAt: String?,
+    @SerializedName("active") val active: Boolean?,
+    @SerializedName("maxConnections") val maxConnections: Int?,
 )

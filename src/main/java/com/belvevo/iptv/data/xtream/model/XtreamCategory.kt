@@ -1,12 +1,12 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Category and parent ids are kept as strings, and every field may be null.
  */
 data class XtreamCategory(
-    @JsonKey("category_id") val categoryId: String?,
-    @JsonKey("category_name") val categoryName: String?,
-    @JsonKey("parent_id") val parentId: String?,
+    @SerializedName("category_id") val categoryId: String?,
+    @SerializedName("category_name") val categoryName: String?,
+    @SerializedName("parent_id") val parentId: String?,
 )

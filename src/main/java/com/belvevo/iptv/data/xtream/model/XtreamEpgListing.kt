@@ -1,12 +1,12 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** One EPG listing entry. */
 data class XtreamEpgListing(
-    @JsonKey("id") val id: String?,
-    @JsonKey("title") val title: String?,
-    @JsonKey("description") val description: String?,
-    @JsonKey("start_timestamp") val startTimestamp: String?,
-    @JsonKey("stop_timestamp") val stopTimestamp: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("start_timestamp") val startTimestamp: String?,
+    @SerializedName("stop_timestamp") val stopTimestamp: String?,
 )

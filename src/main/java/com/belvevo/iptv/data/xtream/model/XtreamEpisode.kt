@@ -1,15 +1,15 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Episode number and season are held as strings, not numbers, and every field may be null.
  */
 data class XtreamEpisode(
-    @JsonKey("id") val id: String?,
-    @JsonKey("episode_num") val episodeNum: String?,
-    @JsonKey("title") val title: String?,
-    @JsonKey("container_extension") val containerExtension: String?,
-    @JsonKey("season") val season: String?,
-    @JsonKey("info") val info: XtreamEpisodeInfo?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("episode_num") val episodeNum: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("container_extension") val containerExtension: String?,
+    @SerializedName("season") val season: String?,
+    @SerializedName("info") val info: XtreamEpisodeInfo?,
 )

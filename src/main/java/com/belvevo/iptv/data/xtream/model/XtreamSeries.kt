@@ -1,17 +1,17 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // ─── Series ───────────────────────────────────────────────────────────────────
 
 data class XtreamSeries(
-    @b_2("num") val num: String?,
-    @b_2("name") val name: String?,
-    @b_2("series_id") val seriesId: String?,
-    @b_2("cover") val cover: String?,
-    @b_2("plot") val plot: String?,
-    @b_2("cast") val cast: String?,
-    @b_2("rating") val rating: String?,
-    @b_2("releaseDate") val releaseDate: String?,
-    @b_2("category_id") val categoryId: String?
+    @SerializedName("num") val num: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("series_id") val seriesId: String?,
+    @SerializedName("cover") val cover: String?,
+    @SerializedName("plot") val plot: String?,
+    @SerializedName("cast") val cast: String?,
+    @SerializedName("rating") val rating: String?,
+    @SerializedName("releaseDate") val releaseDate: String?,
+    @SerializedName("category_id") val categoryId: String?
 )

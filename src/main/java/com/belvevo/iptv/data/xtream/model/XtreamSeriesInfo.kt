@@ -1,13 +1,13 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // ─── Series Info ──────────────────────────────────────────────────────────────
 
 data class XtreamSeriesInfo(
-    @b_2("name") val name: String?,
-    @b_2("cover") val cover: String?,
-    @b_2("plot") val plot: String?,
-    @b_2("releaseDate") val releaseDate: String?,
-    @b_2("rating") val rating: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("cover") val cover: String?,
+    @SerializedName("plot") val plot: String?,
+    @SerializedName("releaseDate") val releaseDate: String?,
+    @SerializedName("rating") val rating: String?
 )

@@ -1,11 +1,11 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be absent; episodes groups episode lists under string keys.
  */
 data class XtreamSeriesInfoResponse(
-    @b_2("info") val info: XtreamSeriesInfo?,
-    @b_2("episodes") val episodes: Map<String, List<XtreamEpisode>>?
+    @SerializedName("info") val info: XtreamSeriesInfo?,
+    @SerializedName("episodes") val episodes: Map<String, List<XtreamEpisode>>?
 )

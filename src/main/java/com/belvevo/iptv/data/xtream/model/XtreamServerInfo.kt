@@ -1,14 +1,14 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ports are kept as nullable strings, so callers must parse them before numeric use.
  */
 data class XtreamServerInfo(
-    @b_2("url") val url: String?,
-    @b_2("port") val port: String?,
-    @b_2("https_port") val httpsPort: String?,
-    @b_2("server_protocol") val serverProtocol: String?,
-    @b_2("timezone") val timezone: String?
+    @SerializedName("url") val url: String?,
+    @SerializedName("port") val port: String?,
+    @SerializedName("https_port") val httpsPort: String?,
+    @SerializedName("server_protocol") val serverProtocol: String?,
+    @SerializedName("timezone") val timezone: String?
 )

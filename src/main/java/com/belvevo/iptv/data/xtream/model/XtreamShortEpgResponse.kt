@@ -1,8 +1,8 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** The panel's short EPG of one channel. */
 data class XtreamShortEpgResponse(
-    @JsonKey("epg_listings") val epgListings: List<XtreamEpgListing>?,
+    @SerializedName("epg_listings") val epgListings: List<XtreamEpgListing>?,
 )

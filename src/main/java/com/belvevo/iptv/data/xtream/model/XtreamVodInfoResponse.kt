@@ -1,8 +1,8 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** The panel's details of one movie. */
 data class XtreamVodInfoResponse(
-    @JsonKey("info") val info: Map<String, Any?>?,
+    @SerializedName("info") val info: Map<String, Any?>?,
 )

@@ -1,16 +1,16 @@
 package com.belvevo.iptv.data.xtream.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** One movie of the panel's VOD list. */
 data class XtreamVodStream(
-    @JsonKey("name") val name: String?,
-    @JsonKey("stream_id") val streamId: String?,
-    @JsonKey("stream_icon") val streamIcon: String?,
-    @JsonKey("rating") val rating: String?,
-    @JsonKey("plot") val plot: String?,
-    @JsonKey("year") val year: String?,
-    @JsonKey("category_id") val categoryId: String?,
-    @JsonKey("container_extension") val containerExtension: String?,
-    @JsonKey("direct_source") val directSource: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("stream_id") val streamId: String?,
+    @SerializedName("stream_icon") val streamIcon: String?,
+    @SerializedName("rating") val rating: String?,
+    @SerializedName("plot") val plot: String?,
+    @SerializedName("year") val year: String?,
+    @SerializedName("category_id") val categoryId: String?,
+    @SerializedName("container_extension") val containerExtension: String?,
+    @SerializedName("direct_source") val directSource: String?,
 )

@@ -1,4 +1,4 @@
-package prirafen
+package app.profile
 
 import android.content.Intent
 import app.base.ThemedActivity

@@ -1,4 +1,4 @@
-package stats
+package backend
 
 import app.auth.LoginWithCredentials
 import app.auth.LoginWithKey
@@ -20,7 +20,7 @@ import retrofit2.Response
  * The real account backend client: each call runs through [RequestWithFallback] over the
  * configured backend URLs, with this device's identity in the login requests.
  */
-class PlayerStats(
+class BackendClient(
     val settings: ApiClient,
     val deviceId: String,
     val deviceModel: String,

@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 /** The app's log calls, under the names its files use. */
-public class Sets {
+public class Logs {
     public static void logError(String tag, String message, Throwable t) {
         Log.e(tag, message, t);
     }

@@ -1,10 +1,10 @@
-package prirafen
+package app.profile
 
 import android.content.Intent
 import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
-import d2.Failure
-import d2.Success
+import result.Failure
+import result.Success
 import model.ProfileRequest
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

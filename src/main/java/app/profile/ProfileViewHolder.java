@@ -1,4 +1,4 @@
-package prirafen;
+package app.profile;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 /**
  * A two-text row: a player option (layout item_option) or an episode (layout item_episode,
- * primaryText = episodeMeta, secondaryText = episodeTitle). ContentAdapter builds it under the
- * name app.databinding.OptionBinding, a subclass that adds nothing.
+ * primaryText = episodeMeta, secondaryText = episodeTitle).
  */
 public class ItemOptionBinding {
     public final LinearLayout root;

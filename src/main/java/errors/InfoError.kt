@@ -15,10 +15,5 @@ enum class InfoError(val messageRes: Int) {
     UnsupportedKind(R.string.error_unsupported_kind),
     AccountInactive(R.string.error_account_inactive),
     AccountExpired(R.string.error_account_expired),
-    ConnectionLimit(R.string.error_connection_limit);
-
-    companion object {
-        @JvmField val Unknown = UNKNOWN
-        @JvmField val Network = NETWORK
-    }
+    ConnectionLimit(R.string.error_connection_limit)
 }

@@ -5,10 +5,10 @@ import app.iptv.support.MultiAdapter
 import model.PlaybackCredentials
 import logging.Logs
 import app.network.HttpClients
-import errors.InfoError as ErrorReason
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import errors.InfoError
+import result.Failure
+import result.Result
+import result.Success
 import java.io.IOException
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -48,17 +48,17 @@ internal class PanelFetcher<T>(
                 Logs.logWarning("XtreamService", "panel returned $code", null)
                 // Only 401, 403 and 404 count as unauthorized; every other failing status maps to
                 // unknown.
-                return Failure(if (code == 401 || code == 403 || code == 404) ErrorReason.UNAUTHORIZED else ErrorReason.UNKNOWN)
+                return Failure(if (code == 401 || code == 403 || code == 404) InfoError.UNAUTHORIZED else InfoError.UNKNOWN)
             }
             // A successful reply with no body still counts as a failure.
-            val body = response.body() ?: return Failure(ErrorReason.UNKNOWN)
+            val body = response.body() ?: return Failure(InfoError.UNKNOWN)
             return Success(body)
         } catch (e: IOException) {
             Logs.logWarning("XtreamService", "panel transport failure", e)
-            return Failure(ErrorReason.NETWORK)
+            return Failure(InfoError.NETWORK)
         } catch (e: Exception) {
             Logs.logError("XtreamService", "panel response could not be parsed", e)
-            return Failure(ErrorReason.UNKNOWN)
+            return Failure(InfoError.UNKNOWN)
         }
     }
 }

@@ -8,7 +8,7 @@ import logging.Logs.redactUrl
 
 import retrofit2.Response
 
-import errors.InfoError as ErrorReason
+import errors.InfoError
 import result.Failure
 import result.Success
 
@@ -33,7 +33,7 @@ class RequestWithFallback(
      * the first of two URLs, then 503 on the second, gives Failure(Unknown).
      */
     suspend operator fun invoke(): Any {
-        var lastFailure: ErrorReason = ErrorReason.Unknown
+        var lastFailure: InfoError = InfoError.UNKNOWN
 
         val urls = client.settings.backendUrls()
         // With no URLs the loop would not run, so log and fail with Unknown.
@@ -58,16 +58,16 @@ class RequestWithFallback(
                 // error.
                 if (code !in 500..599) return Failure(error)
                 // Server errors move on to the next URL.
-                lastFailure = ErrorReason.Unknown
+                lastFailure = InfoError.UNKNOWN
             } catch (e: IOException) {
                 logWarning(TAG_LOG, "$logTag: transport failure on ${redactUrl(baseUrl)}", e)
-                lastFailure = ErrorReason.Network
+                lastFailure = InfoError.NETWORK
             } catch (e: CancellationException) {
                 // The caller's cancellation ends the loop instead of moving to the next URL.
                 throw e
             } catch (e: Exception) {
                 logError(TAG_LOG, "$logTag: unexpected failure", e)
-                lastFailure = ErrorReason.Unexpected
+                lastFailure = InfoError.Unexpected
             }
         }
 

@@ -2,9 +2,9 @@ package app.catalog
 
 import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.catalog.CatalogActivity
-import data.Failure
-import data.Success
-import logging.Logger
+import result.Failure
+import result.Success
+import logging.Logs
 import model.Category
 import model.ContentType
 import kotlin.coroutines.Continuation
@@ -19,7 +19,7 @@ internal suspend fun CatalogActivity.loadCategories() {
         .orEmpty()
     when (val categories = repository.fetchCategories(type)) {
         is Failure -> {
-            Logger.log("CatalogActivity", "Category list failed to load: ${categories.error}", null)
+            Logs.log("CatalogActivity", "Category list failed to load: ${categories.error}", null)
             // The synthetic rows are still shown on failure, so favourites stay reachable.
             categoryAdapter.setItems(recent + favourites)
             setNowPlaying(errorMessage(categories.error))

@@ -2,8 +2,8 @@ package app.catalog
 
 import app.player.PlayerIntents
 import com.belvevo.iptv.ui.catalog.CatalogActivity
-import data.Failure
-import data.Success
+import result.Failure
+import result.Success
 import model.ContentType
 import model.MediaItem
 import kotlinx.coroutines.CoroutineScope

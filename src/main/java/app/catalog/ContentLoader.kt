@@ -2,8 +2,8 @@ package app.catalog
 
 import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.catalog.CatalogActivity
-import data.Failure
-import data.Success
+import result.Failure
+import result.Success
 import model.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

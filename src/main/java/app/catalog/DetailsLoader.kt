@@ -3,8 +3,8 @@ package app.catalog
 import android.view.View
 import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.catalog.CatalogActivity
-import data.Failure
-import data.Success
+import result.Failure
+import result.Success
 import model.MediaItem
 import app.player.PlayerController
 import kotlinx.coroutines.CoroutineScope

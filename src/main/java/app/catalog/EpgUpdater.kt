@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.belvevo.iptv.ui.catalog.CatalogActivity
-import data.Failure
-import data.Success
+import result.Failure
+import result.Success
 import kotlinx.coroutines.delay
 import model.MediaItem
 import kotlin.coroutines.Continuation

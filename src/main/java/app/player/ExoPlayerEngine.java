@@ -1,6 +1,6 @@
 package app.player;
 
-import app.device.DeviceUtil;
+import device.DeviceUtil;
 import app.iptv.support.MultiAdapter;
 
 import kotlin.NoWhenBranchMatchedException;

@@ -2,7 +2,7 @@ package app.player;
 
 import app.iptv.support.MultiAdapter;
 import model.PlaybackRequest;
-import app.util.AppLog;
+import logging.Logs;
 
 import android.content.Context;
 import android.os.Handler;
@@ -143,7 +143,7 @@ public final class PlayerController {
             }
         }
         /* -- Exhausted: terminal one-string error -- */
-        AppLog.log("PlayerController", "All recovery options exhausted", null);
+        Logs.log("PlayerController", "All recovery options exhausted", null);
         String host;
         try {
             String currentUrl2 = playerController.mediaUrl;

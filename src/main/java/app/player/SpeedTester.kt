@@ -1,5 +1,6 @@
 package app.player
 
+import app.network.HttpClients
 import kotlin.math.min
 import okhttp3.Request
 
@@ -9,7 +10,7 @@ class SpeedTester(
     private val declaredConnections: Int?,
 ) {
     suspend fun measure(): SpeedTestResult {
-        val client = HttpClientFactory.create(userAgent ?: "ExampleTv/1.0 (Android)")
+        val client = HttpClients.withUserAgent(userAgent ?: "ExampleTv/1.0 (Android)")
         // A one-byte range request must answer 206 with Content-Range "bytes 0-0/N", and N becomes
         // the total length. Any other answer fails the test.
         val totalLength = try {

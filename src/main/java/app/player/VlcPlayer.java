@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
-import app.common.Action;
+import common.Action;
 import app.iptv.support.MultiAdapter;
-import app.media.PlayerEventListener;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
@@ -122,7 +121,7 @@ public final class VlcPlayer implements PlaybackEngine {
         // The player has been given the media by now; this drops only the local reference.
         media.release();
 
-        player.setEventListener(new PlayerEventListener(10, this));
+        player.setEventListener(new EngineEventListener(10, this));
 
         // Fields are set before play() so that events raised once playback starts see the new
         // player.

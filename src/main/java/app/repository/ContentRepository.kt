@@ -83,7 +83,7 @@ class ContentRepository(
             }
     }
 
-    suspend fun fetchInfo(itemId: String): Result<List<app.iptv.model.EpgEntry>> {
+    suspend fun fetchInfo(itemId: String): Result<List<model.EpgEntry>> {
         val creds = when (val creds = session.ensureSession()) { is Result.Failure -> return creds; is Result.Success -> creds.value }
         return xtream.fetchEpgListings(creds, itemId)
     }
@@ -94,7 +94,7 @@ class ContentRepository(
     }
 
     suspend fun getSavedItems(type: ContentType): Result<List<MediaItem>> {
-        val pid = session.activeProfile?.id ?: return Result.Failure(app.iptv.model.ErrorReason.NoProfile)
+        val pid = session.activeProfile?.id ?: return Result.Failure(errors.InfoError.NoProfile)
         val ids = store.savedIds(pid, type)
         if (ids.isEmpty()) return Result.Success(emptyList())
         // Saved ids are resolved against the whole uncategorised list of the type. Ids missing
@@ -132,7 +132,7 @@ class ContentRepository(
             }
             ContentType.SERIES -> {
                 // Only single episodes can be played; a series entry itself has no stream.
-                if (!item.isEpisode) return Result.Failure(app.iptv.model.ErrorReason.UnsupportedKind)
+                if (!item.isEpisode) return Result.Failure(errors.InfoError.UnsupportedKind)
                 StreamUrls.seriesEpisodeUrl(creds, item.id, item.containerExtension)
             }
         }
@@ -180,7 +180,7 @@ class ContentRepository(
         }
     }
 
-    suspend fun fetchVodInfo(moviePlusId: String): Result<app.iptv.model.SeriesInfo> {
+    suspend fun fetchVodInfo(moviePlusId: String): Result<List<model.SeriesSeason>> {
         val creds = when (val creds = session.ensureSession()) { is Result.Failure -> return creds; is Result.Success -> creds.value }
         return xtream.fetchSeriesInfo(creds, moviePlusId)
     }
@@ -207,13 +207,13 @@ class ContentRepository(
         // Stored before the status checks, so even a rejected account's allowed formats still
         // drive live URL building.
         userInfo = info
-        if (!info.active) return Result.Failure(app.iptv.model.ErrorReason.AccountInactive)
+        if (!info.active) return Result.Failure(errors.InfoError.AccountInactive)
         // A null status skips this check, and the comparison ignores case.
-        if (info.status != null && !info.status.equals("Active", ignoreCase = true)) return Result.Failure(app.iptv.model.ErrorReason.AccountExpired)
+        if (info.status != null && !info.status.equals("Active", ignoreCase = true)) return Result.Failure(errors.InfoError.AccountExpired)
         val active = info.activeConnections
         val max = info.maxConnections
         // A null or zero maximum means no connection limit is enforced.
-        if (active != null && max != null && max > 0 && active >= max) return Result.Failure(app.iptv.model.ErrorReason.ConnectionLimit)
+        if (active != null && max != null && max > 0 && active >= max) return Result.Failure(errors.InfoError.ConnectionLimit)
         return Result.Success(info)
     }
 }

@@ -15,7 +15,7 @@ import model.PlaybackCredentials
 import model.PortalKind
 import model.Profile
 import prefs.PreferenceStore
-import errors.InfoError as ErrorReason
+import errors.InfoError
 import result.Result
 
 // Holds the account session: the account token plus the broker-issued portal
@@ -58,7 +58,7 @@ class SessionManager(
     // margin) and otherwise re-pulling with the active profile. Refreshes the
     // token if needed.
     suspend fun ensureSession(): Result<PlaybackCredentials> = refreshMutex.withLock {
-        val profile = activeProfile ?: return Result.Failure(ErrorReason.NO_SESSION)
+        val profile = activeProfile ?: return Result.Failure(InfoError.NO_SESSION)
 
         val cached = portalSession
         // expiresAt is in epoch seconds. Taking 60 off before scaling to millis keeps a session
@@ -73,13 +73,13 @@ class SessionManager(
         // tokenExpiresAt is in seconds. A null token, as after a restart, or one within 60s of
         // expiry is refreshed before the fetch.
         if (token == null || System.currentTimeMillis() / 1000 >= tokenExpiresAt - 60) {
-            token = refreshAccessToken() ?: return Result.Failure(ErrorReason.NO_SESSION)
+            token = refreshAccessToken() ?: return Result.Failure(InfoError.NO_SESSION)
         }
 
         var result = backend.fetchPortalSession(token, profile.id)
 
         // On NO_SESSION, refresh the token and try again once.
-        if (result is Result.Failure && result.reason == ErrorReason.NO_SESSION) {
+        if (result is Result.Failure && result.reason == InfoError.NO_SESSION) {
             // If the refresh fails, the original NO_SESSION failure is returned, not a new one.
             token = refreshAccessToken() ?: return result
             result = backend.fetchPortalSession(token, profile.id)
@@ -124,7 +124,7 @@ class SessionManager(
     // there is nothing to restore; any failed restore clears the stored state.
     suspend fun restoreSession(): Result<Unit> {
         val refreshToken = preferences.prefs.getString("refresh_token", null)
-            ?: return Result.Failure(ErrorReason.NO_SESSION)
+            ?: return Result.Failure(InfoError.NO_SESSION)
         return toAuthResult(backend.refreshSession(refreshToken), loginMode = null).also {
             if (it is Result.Failure) {
                 // A failed restore wipes every stored preference, including last_profile and
@@ -137,7 +137,7 @@ class SessionManager(
     // Persist the chosen profile, drop the cached session and fetch a new one.
     suspend fun selectProfile(profile: Profile): Result<PlaybackCredentials> {
         // An inactive or expired profile is rejected before anything is stored or cleared.
-        if (!profile.isActive) return Result.Failure(ErrorReason.PROFILE_INACTIVE)
+        if (!profile.isActive) return Result.Failure(InfoError.PROFILE_INACTIVE)
         activeProfile = profile
         preferences.prefs.edit().putString("last_profile", profile.id).apply()
         // Dropping the cache makes ensureSession fetch for the new profile instead of reusing the
@@ -185,7 +185,7 @@ class SessionManager(
         // A blank token is rejected before any session state is overwritten.
         if (access.isNullOrBlank()) {
             Logs.e("SessionManager", "Auth response carried no access token", null)
-            return Result.Failure(ErrorReason.INVALID_RESPONSE)
+            return Result.Failure(InfoError.INVALID_RESPONSE)
         }
         accessToken = access
         tokenExpiresAt = System.currentTimeMillis() / 1000 + (resp.expiresInSeconds ?: 3600L)
@@ -219,7 +219,7 @@ class SessionManager(
                 resp.password.isNullOrBlank())
         if (xtreamIncomplete) {
             Logs.e("SessionManager", "Broker returned an incomplete xtream session", null)
-            return Result.Failure(ErrorReason.INVALID_RESPONSE)
+            return Result.Failure(InfoError.INVALID_RESPONSE)
         }
 
         // An empty or missing portals list falls back to a single panel from portalUrl. An m3u

@@ -1,5 +1,7 @@
 package app.player.control;
 
+
+import playerui.OptionRow;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import support.ScreenMethodReference;
 
 import app.catalog.ClickDispatcher;
 
 import app.databinding.CardBinding;
-import app.databinding.OptionBinding;
+import databinding.ItemOptionBinding;
 
 import app.iptv.support.MultiAdapter;
 
@@ -255,7 +257,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     i2 = R.id.secondaryText;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.secondaryText);
                     if (textView2 != null) {
-                        return new OptionViewHolder(this, new OptionBinding((LinearLayout) inflate, textView, textView2));
+                        return new OptionViewHolder(this, new ItemOptionBinding((LinearLayout) inflate, textView, textView2));
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
@@ -287,7 +289,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     if (textView7 != null) {
                         // Arguments follow the option row's order, so episodeMeta fills the
                         // primaryText slot and episodeTitle fills the secondaryText slot.
-                        return new EpisodeViewHolder(this, new OptionBinding((LinearLayout) inflate3, textView6, textView7));
+                        return new EpisodeViewHolder(this, new ItemOptionBinding((LinearLayout) inflate3, textView6, textView7));
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));

@@ -6,7 +6,7 @@ import app.base.ThemedActivity;
 
 import app.databinding.PlayerBinding;
 
-import app.util.DeviceUtil;
+import device.DeviceUtil;
 
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 import com.belvevo.iptv.ui.player.PlayerActivity;

@@ -2,15 +2,15 @@ package app.series.loader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.OptionBinding;
+import databinding.ItemOptionBinding;
 import app.player.control.ContentAdapter;
 
 /** An episode row of ContentAdapter's episode list; listener is that adapter. */
 public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final ContentAdapter listener;
-    public final OptionBinding binding;
+    public final ItemOptionBinding binding;
 
-    public EpisodeViewHolder(ContentAdapter listener, OptionBinding binding) {
+    public EpisodeViewHolder(ContentAdapter listener, ItemOptionBinding binding) {
         super(binding.root);
         this.listener = listener;
         this.binding = binding;

@@ -7,7 +7,7 @@ import tasks.ScrollRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 import support.CoroutineUtil;
-import support.ReflectiveReference;
+import support.ScreenMethodReference;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import bindings.HomeBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import model.ContentType;
 import model.PanelRoute;
@@ -81,28 +81,28 @@ public final class HomeActivity extends ThemedActivity {
         // search_button always holds the id of the view being looked up. Lookups stop at the first
         // null, so the exception at the end names the first view missing from the layout.
         int search_button = R.id.search_button;
-        final TextView greeting_text = (TextView) ViewFinder.findChild(root, search_button);
+        final TextView greeting_text = (TextView) ViewBindings.findChildViewById(root, search_button);
         if (greeting_text != null) {
             search_button = R.id.greeting_text;
-            final TextView greeting_text2 = (TextView) ViewFinder.findChild(root, search_button);
+            final TextView greeting_text2 = (TextView) ViewBindings.findChildViewById(root, search_button);
             if (greeting_text2 != null) {
                 search_button = R.id.playlist_text;
-                final TextView greeting_text3 = (TextView) ViewFinder.findChild(root, search_button);
+                final TextView greeting_text3 = (TextView) ViewBindings.findChildViewById(root, search_button);
                 if (greeting_text3 != null) {
                     search_button = R.id.settings_button;
-                    final TextView greeting_text4 = (TextView) ViewFinder.findChild(root, search_button);
+                    final TextView greeting_text4 = (TextView) ViewBindings.findChildViewById(root, search_button);
                     if (greeting_text4 != null) {
                         search_button = R.id.secondary_button;
-                        final TextView greeting_text5 = (TextView) ViewFinder.findChild(root, search_button);
+                        final TextView greeting_text5 = (TextView) ViewBindings.findChildViewById(root, search_button);
                         if (greeting_text5 != null) {
                             search_button = R.id.empty_text;
-                            final TextView greeting_text6 = (TextView) ViewFinder.findChild(root, search_button);
+                            final TextView greeting_text6 = (TextView) ViewBindings.findChildViewById(root, search_button);
                             if (greeting_text6 != null) {
                                 search_button = R.id.profile_button;
-                                final TextView greeting_text7 = (TextView) ViewFinder.findChild(root, search_button);
+                                final TextView greeting_text7 = (TextView) ViewBindings.findChildViewById(root, search_button);
                                 if (greeting_text7 != null) {
                                     search_button = R.id.tile_list;
-                                    final RecyclerView greeting_text8 = (RecyclerView) ViewFinder.findChild(root, search_button);
+                                    final RecyclerView greeting_text8 = (RecyclerView) ViewBindings.findChildViewById(root, search_button);
                                     if (greeting_text8 != null) {
                                         // HomeBinding takes its views by position, so this
                                         // argument order has to match its constructor.
@@ -230,7 +230,7 @@ public final class HomeActivity extends ThemedActivity {
                                         final int n3 = (list.size() + size - 1) / size;
                                         // The reference records openTile's name and signature as
                                         // strings, so keep them in step if openTile changes.
-                                        final HomeAdapter tile_adapter = new HomeAdapter(new ReflectiveReference(1, this, HomeActivity.class, "openTile", "openTile(Lcom/belvevo/iptv/ui/home/HomeTileAdapter$Tile;)V", 0, 4));
+                                        final HomeAdapter tile_adapter = new HomeAdapter(new ScreenMethodReference(1, this, HomeActivity.class, "openTile", "openTile(Lcom/belvevo/iptv/ui/home/HomeTileAdapter$Tile;)V", 0, 4));
                                         this.tileAdapter = tile_adapter;
                                         final HomeBinding binding2 = this.binding;
                                         if (binding2 == null) {

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import auth.Failure
-import auth.Success
+import result.Failure
+import result.Success
 import app.base.ThemedActivity
 import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.login.LoginActivity

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import auth.Failure
-import auth.Success
+import result.Failure
+import result.Success
 import app.base.ThemedActivity
 import app.catalog.FocusChangeHandler
 import com.belvevo.iptv.R
@@ -13,7 +13,7 @@ import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
 import common.Action
 import databinding.ActivityLoginBinding
-import focus.FocusRequest
+import focus.RootFocusTracker
 import kotlinx.coroutines.launch
 import login.EditorActionListener
 import login.LoginMode
@@ -222,7 +222,7 @@ class LoginActivity : ThemedActivity() {
         // Фокус восстанавливается после того, как поля выбранного режима стали фокусируемыми.
         val view = getRootView()
         // Posted so the request runs after the focusability changes above have been applied.
-        view.post(FocusRequest(view, 2))
+        view.post(RootFocusTracker(view, 2))
 
     }
 

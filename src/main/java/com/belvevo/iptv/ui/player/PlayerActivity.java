@@ -47,8 +47,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.base.ThemedActivity;
 
-import app.profile.DelegatingCallback;
-
 import app.catalog.ChannelAdapter;
 
 import databinding.ActivityPlayerBinding;
@@ -202,7 +200,7 @@ public final class PlayerActivity extends ThemedActivity {
     /** Start over (PlayerClickListener default) cancels it; nothing starts one, so it stays null. */
     public Job resumeHintJob;
 
-    public final DelegatingCallback playerListener = new DelegatingCallback(1, this);
+    public final PlayerScreenCallbacks playerListener = new PlayerScreenCallbacks(1, this);
 
     // ---- Task fields ----
     public final PlayerTask hideOverlayTask = new PlayerTask(this, 4);

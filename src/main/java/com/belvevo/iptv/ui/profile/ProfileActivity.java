@@ -5,7 +5,7 @@ import app.media.RetrofitBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import support.CoroutineUtil;
-import support.ReflectiveReference;
+import support.ScreenMethodReference;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.belvevo.iptv.R;
 
 import java.util.List;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.base.ThemedActivity;
 
@@ -66,16 +66,16 @@ public final class ProfileActivity extends ThemedActivity {
         // i tracks the id being looked up, so the exception at the end names the first missing
         // view.
         int i = R.id.items_list;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(inflate, R.id.items_list);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.items_list);
         if (recyclerView != null) {
             i = R.id.loading_bar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(inflate, R.id.loading_bar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loading_bar);
             if (progressBar != null) {
                 i = R.id.secondary_button;
-                TextView textView = (TextView) ViewFinder.findChild(inflate, R.id.secondary_button);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.secondary_button);
                 if (textView != null) {
                     i = R.id.empty_text;
-                    TextView textView2 = (TextView) ViewFinder.findChild(inflate, R.id.empty_text);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.empty_text);
                     if (textView2 != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         // Slot order matters: first is the list, second the progress bar, third
@@ -88,7 +88,7 @@ public final class ProfileActivity extends ThemedActivity {
                         views.fourth = textView2;
                         this.binding = views;
                         setContentView(linearLayout);
-                        this.adapter = new ContentAdapter(new ReflectiveReference(1, this, ProfileActivity.class, "choose", "choose(Lcom/belvevo/iptv/domain/Profile;)V", 0, 6), (byte) 0);
+                        this.adapter = new ContentAdapter(new ScreenMethodReference(1, this, ProfileActivity.class, "choose", "choose(Lcom/belvevo/iptv/domain/Profile;)V", 0, 6), (byte) 0);
                         RetrofitBuilder retrofitBuilder = this.binding;
                         if (retrofitBuilder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,4 +1,0 @@
-package auth
-
-typealias Success<T> = result.Result.Success<T>
-typealias Failure = result.Result.Failure

@@ -1,4 +1,0 @@
-package focus
-
-/** The login screen's name for RootFocusTracker. */
-typealias FocusRequest = RootFocusTracker

@@ -16,5 +16,3 @@ interface Backend {
 
     suspend fun logout(token: String): Result<Unit>
 }
-
-typealias RealBackendClient = BackendClient

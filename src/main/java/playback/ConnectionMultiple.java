@@ -1,6 +1,6 @@
 package playback;
 
-/** The probe verified count parallel connections, with the speed of one and of all together. Also named SpeedTestSuccess. */
+/** The probe verified count parallel connections, with the speed of one and of all together. */
 public final class ConnectionMultiple extends ConnectionStatus {
     public final int count;
     public final int oneConnKbps;

@@ -1,10 +1,10 @@
 package playback;
 
-/** The probe found one usable connection at most; count holds the reason. Also named SpeedTestFailure. */
+/** The probe found one usable connection at most; reason says why. */
 public final class ConnectionSingle extends ConnectionStatus {
-    public final String count;
+    public final String reason;
 
     public ConnectionSingle(String reason) {
-        this.count = reason;
+        this.reason = reason;
     }
 }

@@ -1,5 +1,5 @@
 package playback;
 
-/** The result of the VOD connection probe (SpeedTester), shown in the stats panel; also named SpeedTestResult. */
+/** The result of the VOD connection probe (SpeedTester), shown in the stats panel. */
 public abstract class ConnectionStatus {
 }

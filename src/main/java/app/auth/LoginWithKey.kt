@@ -1,12 +1,12 @@
 package app.auth
 
-import backend.RealBackendClient
+import backend.BackendClient
 
 import com.belvevo.iptv.data.backend.model.LoginRequest
 
 /** Logs in with an API key. */
 class LoginWithKey(
-    private val client: RealBackendClient,
+    private val client: BackendClient,
     private val apiKey: String,
 ) {
     /**

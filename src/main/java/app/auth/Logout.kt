@@ -1,10 +1,10 @@
 package app.auth
 
-import backend.RealBackendClient
+import backend.BackendClient
 
 /** Logs out the session that belongs to the given access token. */
 class Logout(
-    private val client: RealBackendClient,
+    private val client: BackendClient,
     private val token: String,
 ) {
     /**

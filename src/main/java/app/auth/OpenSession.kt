@@ -1,12 +1,12 @@
 package app.auth
 
-import backend.RealBackendClient
+import backend.BackendClient
 
 /**
  * Opens a playback session for the given profile.
  */
 class OpenSession(
-    private val client: RealBackendClient,
+    private val client: BackendClient,
     private val profileId: String,
     private val token: String,
 ) {

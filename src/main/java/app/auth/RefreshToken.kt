@@ -1,12 +1,12 @@
 package app.auth
 
-import backend.RealBackendClient
+import backend.BackendClient
 
 import com.belvevo.iptv.data.backend.model.RefreshRequest
 
 /** Exchanges the refresh token for new tokens. */
 class RefreshToken(
-    private val client: RealBackendClient,
+    private val client: BackendClient,
     private val refreshToken: String,
 ) {
     /**

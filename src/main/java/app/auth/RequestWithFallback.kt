@@ -1,6 +1,6 @@
 package app.auth
 
-import backend.RealBackendClient
+import backend.BackendClient
 
 import logging.Logs.logError
 import logging.Logs.logWarning
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CancellationException
  * @param attempt performs exactly one request against the given base URL.
  */
 class RequestWithFallback(
-    private val client: RealBackendClient,
+    private val client: BackendClient,
     private val logTag: String,
     private val attempt: suspend (String) -> Response<*>,
 ) {

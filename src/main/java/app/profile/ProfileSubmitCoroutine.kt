@@ -5,13 +5,13 @@ import com.belvevo.iptv.ui.home.HomeActivity
 import com.belvevo.iptv.ui.profile.ProfileActivity
 import result.Failure
 import result.Success
-import model.ProfileRequest
+import model.Profile
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class ProfileSubmitCoroutine(
     private val activity: ProfileActivity,
-    private val request: ProfileRequest,
+    private val request: Profile,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()

@@ -1,6 +1,6 @@
 package app.session
 
-import app.auth.AuthBackend
+import backend.Backend
 import com.belvevo.iptv.data.backend.model.AuthResponse
 import com.belvevo.iptv.data.backend.model.ProfileDto
 import com.belvevo.iptv.data.backend.model.SessionResponse
@@ -21,7 +21,7 @@ import result.Result
 // Holds the account session: the account token plus the broker-issued portal
 // credentials for the active profile.
 class SessionManager(
-    private val backend: AuthBackend,
+    private val backend: Backend,
     val preferences: PreferenceStore,
 ) {
     // The account token lives in memory only; the refresh token is persisted

@@ -215,6 +215,6 @@ class PlaybackTest {
         assertEquals(3, multiple.count)
         assertTrue(multiple.oneConnKbps > 0 && multiple.totalKbps > 0)
         val single = runBlocking { SpeedTester(null, "${panel.url()}/movie/demo_main/main123/204.mp4", 2).measure() } as ConnectionSingle
-        assertEquals("file too small to test", single.count)
+        assertEquals("file too small to test", single.reason)
     }
 }

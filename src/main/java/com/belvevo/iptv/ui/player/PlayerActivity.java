@@ -1152,7 +1152,7 @@ public final class PlayerActivity extends ThemedActivity {
                 lines.add("conns    checking…");
             }
         } else if (st instanceof ConnectionSingle) {
-            lines.add("conns    single (" + ((ConnectionSingle) st).count + ")");
+            lines.add("conns    single (" + ((ConnectionSingle) st).reason + ")");
         } else if (st instanceof ConnectionMultiple) {
             ConnectionMultiple o = (ConnectionMultiple) st;
             lines.add("conns    multiple (" + o.count + " verified)");

@@ -21,7 +21,7 @@ public class PlayerBinding {
     public final LinearLayout bottomBar;
     public final LinearLayout aspectButton;
     /** id rewind_button: seeks back 10 s (PlayerClickListener 11). */
-    public final LinearLayout backButton;
+    public final LinearLayout rewindButton;
     public final ImageView channelDownButton;
     public final ImageView channelUpButton;
     public final LinearLayout channelsButton;
@@ -29,7 +29,7 @@ public class PlayerBinding {
     public final LinearLayout favouriteButton;
     public final ImageView favouriteIcon;
     /** id forward_button: seeks forward 10 s (PlayerClickListener 12). */
-    public final LinearLayout infoButton;
+    public final LinearLayout forwardButton;
     public final LinearLayout nextChannelButton;
     public final LinearLayout nextEpisodeButton;
     public final LinearLayout optionsButton;
@@ -38,13 +38,13 @@ public class PlayerBinding {
     public final TextView playPauseLabel;
     public final LinearLayout prevChannelButton;
     /** id subtitles_button: opens the subtitle options (PlayerClickListener 14). */
-    public final LinearLayout restartButton;
+    public final LinearLayout subtitlesButton;
     /** id vod_aspect_button: cycles the aspect mode (PlayerClickListener 7). */
-    public final LinearLayout stopButton;
+    public final LinearLayout vodAspectButton;
     public final LinearLayout vodFavouriteButton;
     public final ImageView vodFavouriteIcon;
     /** id vod_options_button: opens the options panel (PlayerClickListener 5). */
-    public final LinearLayout zoomButton;
+    public final LinearLayout vodOptionsButton;
     public final RecyclerView channelList;
     public final TextView channelNumber;
     public final LinearLayout channelPanel;
@@ -54,7 +54,7 @@ public class PlayerBinding {
     public final LinearLayout controlButtons;
     public final TextView durationText;
     /** id status_text: the status / engine line (also infoText). */
-    public final TextView elapsedText;
+    public final TextView statusText;
     public final LinearLayout errorPanel;
     public final TextView errorText;
     public final ImageView favouriteIndicator;
@@ -70,14 +70,14 @@ public class PlayerBinding {
      * id next_up_close_button: PlayerActivity wires it to close the player (PlayerClickListener
      * 18).
      */
-    public final TextView nextUpPlayButton;
+    public final TextView nextUpCloseButton;
     public final TextView nextUpTitle;
     public final LinearLayout nextUpPanel;
     /**
      * id next_up_play_button: PlayerActivity wires it to play the next item (PlayerClickListener
      * 16); also nextButton.
      */
-    public final TextView nextUpCancelButton;
+    public final TextView nextUpPlayButton;
     public final TextView nextUpCountdown;
     public final ProgressBar nowProgress;
     public final TextView nowProgramText;
@@ -142,7 +142,7 @@ public class PlayerBinding {
     public final LinearLayout errorContainer;
     /** = retryButton: the error panel's retry button, focused when an error shows. */
     public final TextView errorButton;
-    /** = elapsedText: the status line that PlayerUiUpdater 0/1 fill (status, engine name). */
+    /** = statusText: the status line that PlayerUiUpdater 0/1 fill (status, engine name). */
     public final TextView infoText;
     /**
      * = optionsButton: PlayerTask 7, posted when OK reveals a live stream's controls, focuses it so
@@ -154,7 +154,7 @@ public class PlayerBinding {
     /** = nextUpPanel: the next-up panel. */
     public final LinearLayout nextCard;
     /**
-     * = nextUpCancelButton: the next-up button that plays the next item when clicked
+     * = nextUpPlayButton: the next-up button that plays the next item when clicked
      * (PlayerClickListener 16).
      */
     public final TextView nextButton;
@@ -164,14 +164,14 @@ public class PlayerBinding {
     public PlayerBinding(FrameLayout root,
             LinearLayout bottomBar,
             LinearLayout aspectButton,
-            LinearLayout backButton,
+            LinearLayout rewindButton,
             ImageView channelDownButton,
             ImageView channelUpButton,
             LinearLayout channelsButton,
             LinearLayout episodesButton,
             LinearLayout favouriteButton,
             ImageView favouriteIcon,
-            LinearLayout infoButton,
+            LinearLayout forwardButton,
             LinearLayout nextChannelButton,
             LinearLayout nextEpisodeButton,
             LinearLayout optionsButton,
@@ -179,11 +179,11 @@ public class PlayerBinding {
             ImageView playPauseIcon,
             TextView playPauseLabel,
             LinearLayout prevChannelButton,
-            LinearLayout restartButton,
-            LinearLayout stopButton,
+            LinearLayout subtitlesButton,
+            LinearLayout vodAspectButton,
             LinearLayout vodFavouriteButton,
             ImageView vodFavouriteIcon,
-            LinearLayout zoomButton,
+            LinearLayout vodOptionsButton,
             RecyclerView channelList,
             TextView channelNumber,
             LinearLayout channelPanel,
@@ -192,7 +192,7 @@ public class PlayerBinding {
             TextView closeButton,
             LinearLayout controlButtons,
             TextView durationText,
-            TextView elapsedText,
+            TextView statusText,
             LinearLayout errorPanel,
             TextView errorText,
             ImageView favouriteIndicator,
@@ -204,10 +204,10 @@ public class PlayerBinding {
             TextView liveBadge,
             LinearLayout liveRow,
             TextView nextProgramText,
-            TextView nextUpPlayButton,
+            TextView nextUpCloseButton,
             TextView nextUpTitle,
             LinearLayout nextUpPanel,
-            TextView nextUpCancelButton,
+            TextView nextUpPlayButton,
             TextView nextUpCountdown,
             ProgressBar nowProgress,
             TextView nowProgramText,
@@ -230,14 +230,14 @@ public class PlayerBinding {
         this.root = root;
         this.bottomBar = bottomBar;
         this.aspectButton = aspectButton;
-        this.backButton = backButton;
+        this.rewindButton = rewindButton;
         this.channelDownButton = channelDownButton;
         this.channelUpButton = channelUpButton;
         this.channelsButton = channelsButton;
         this.episodesButton = episodesButton;
         this.favouriteButton = favouriteButton;
         this.favouriteIcon = favouriteIcon;
-        this.infoButton = infoButton;
+        this.forwardButton = forwardButton;
         this.nextChannelButton = nextChannelButton;
         this.nextEpisodeButton = nextEpisodeButton;
         this.optionsButton = optionsButton;
@@ -245,11 +245,11 @@ public class PlayerBinding {
         this.playPauseIcon = playPauseIcon;
         this.playPauseLabel = playPauseLabel;
         this.prevChannelButton = prevChannelButton;
-        this.restartButton = restartButton;
-        this.stopButton = stopButton;
+        this.subtitlesButton = subtitlesButton;
+        this.vodAspectButton = vodAspectButton;
         this.vodFavouriteButton = vodFavouriteButton;
         this.vodFavouriteIcon = vodFavouriteIcon;
-        this.zoomButton = zoomButton;
+        this.vodOptionsButton = vodOptionsButton;
         this.channelList = channelList;
         this.channelNumber = channelNumber;
         this.channelPanel = channelPanel;
@@ -258,7 +258,7 @@ public class PlayerBinding {
         this.closeButton = closeButton;
         this.controlButtons = controlButtons;
         this.durationText = durationText;
-        this.elapsedText = elapsedText;
+        this.statusText = statusText;
         this.errorPanel = errorPanel;
         this.errorText = errorText;
         this.favouriteIndicator = favouriteIndicator;
@@ -270,10 +270,10 @@ public class PlayerBinding {
         this.liveBadge = liveBadge;
         this.liveRow = liveRow;
         this.nextProgramText = nextProgramText;
-        this.nextUpPlayButton = nextUpPlayButton;
+        this.nextUpCloseButton = nextUpCloseButton;
         this.nextUpTitle = nextUpTitle;
         this.nextUpPanel = nextUpPanel;
-        this.nextUpCancelButton = nextUpCancelButton;
+        this.nextUpPlayButton = nextUpPlayButton;
         this.nextUpCountdown = nextUpCountdown;
         this.nowProgress = nowProgress;
         this.nowProgramText = nowProgramText;
@@ -307,11 +307,11 @@ public class PlayerBinding {
         this.seekOverlay = loadingOverlay;
         this.errorContainer = errorPanel;
         this.errorButton = retryButton;
-        this.infoText = elapsedText;
+        this.infoText = statusText;
         this.optionList = optionsButton;
         this.nextTitle = nextUpTitle;
         this.nextCard = nextUpPanel;
-        this.nextButton = nextUpCancelButton;
+        this.nextButton = nextUpPlayButton;
         this.countdownText = nextUpCountdown;
     }
 }

@@ -37,13 +37,13 @@ public final class TouchController implements View.OnTouchListener {
 
     public final PlayerValueListener volumeListener;
 
-    public TouchController(PlayerActivity playerActivity, PlayerCallback playerCallback1, PlayerCallback playerCallback2, PlayerValueListener playerValueListener1, PlayerValueListener playerValueListener2, PlayerCallback playerCallback3) {
+    public TouchController(PlayerActivity playerActivity, PlayerCallback gestureEnabled, PlayerCallback tapListener, PlayerValueListener brightnessListener, PlayerValueListener volumeListener, PlayerCallback endListener) {
         this.activity = playerActivity;
-        this.gestureEnabled = playerCallback1;
-        this.tapListener = playerCallback2;
-        this.brightnessListener = playerValueListener1;
-        this.volumeListener = playerValueListener2;
-        this.endListener = playerCallback3;
+        this.gestureEnabled = gestureEnabled;
+        this.tapListener = tapListener;
+        this.brightnessListener = brightnessListener;
+        this.volumeListener = volumeListener;
+        this.endListener = endListener;
         Object systemService = playerActivity.getSystemService("audio");
         AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
         this.audioManager = audioManager;

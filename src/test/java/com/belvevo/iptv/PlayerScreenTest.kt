@@ -211,7 +211,7 @@ class PlayerScreenTest {
         vlc()
         open(items(ContentType.MOVIE, "11"), 0)
         playing()
-        b.zoomButton.performClick()
+        b.vodOptionsButton.performClick()
         assertTrue(shown(b.optionsPanel))
         val labels = (a.optionsAdapter.items as List<*>).map { (it as? OptionItem)?.label ?: "-" }
         assertEquals(listOf("-", "Fit", "Fill", "Stretch", "16:9", "4:3", "-", "Track 1", "-", "Off", "-", "Show statistics", "-", "Add to favourites"), labels)
@@ -227,7 +227,7 @@ class PlayerScreenTest {
         key(KeyEvent.KEYCODE_BACK)
         assertFalse(shown(b.optionsPanel))
         // The subtitle button opens the panel at the subtitles.
-        b.restartButton.performClick()
+        b.subtitlesButton.performClick()
         idle(100)
         assertTrue(shown(b.optionsPanel))
         assertEquals("Off", b.optionsList.focusedChild?.findViewById<TextView>(R.id.primaryText)?.text)
@@ -237,7 +237,7 @@ class PlayerScreenTest {
     fun trackRowsFollowTheSelectionExoPlayerAppliesLater() {
         openLong(onVlc = false)
         waitFor("the tracks") { a.controller.engine?.getTracks(TrackType.AUDIO)?.isNotEmpty() == true }
-        b.zoomButton.performClick()
+        b.vodOptionsButton.performClick()
         rows(b.optionsList)
         fun ticked(label: String) = (a.optionsAdapter.items as List<*>).any { it is OptionItem && it.label == label && it.selected }
         option("Off").performClick()
@@ -305,8 +305,8 @@ class PlayerScreenTest {
             val moved = position() - from
             assertTrue("moved $moved, expected $expected", moved in expected - 100..expected + 500)
         }
-        seeks(10_000) { b.infoButton.performClick() }
-        seeks(-10_000) { b.backButton.performClick() }
+        seeks(10_000) { b.forwardButton.performClick() }
+        seeks(-10_000) { b.rewindButton.performClick() }
         seeks(60_000) { key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) }
         seeks(-60_000) { key(KeyEvent.KEYCODE_MEDIA_REWIND) }
         b.root.requestFocus()
@@ -333,7 +333,7 @@ class PlayerScreenTest {
         vlc()
         open(items(ContentType.MOVIE, "11"), 0)
         playing()
-        b.stopButton.performClick()
+        b.vodAspectButton.performClick()
         assertEquals(AspectMode.FILL, a.aspectMode)
         assertTrue(shown(b.toastText) && b.toastText.text == "Fill")
         b.vodFavouriteButton.performClick()
@@ -368,10 +368,10 @@ class PlayerScreenTest {
         waitFor("the first end", 30) { shown(b.nextUpPanel) }
         assertEquals("Up next: Resonance", b.nextUpTitle.text)
         assertEquals("Playing in 8 s", b.nextUpCountdown.text)
-        assertTrue(b.nextUpCancelButton.hasFocus())
+        assertTrue(b.nextUpPlayButton.hasFocus())
         assertNull(app.repository.store.prefs.getString(resumeKey("3011", ContentType.SERIES), null))
         // Play now.
-        b.nextUpCancelButton.performClick()
+        b.nextUpPlayButton.performClick()
         assertFalse(shown(b.nextUpPanel))
         waitFor("episode 2") { a.currentEntry.id == "3012" && a.request.url.endsWith("/series/demo_main/main123/3012.wav") }
         // Playing within the overlay's 600 ms delay, the loading overlay must not come up late.
@@ -384,7 +384,7 @@ class PlayerScreenTest {
         waitFor("episode 3") { a.currentEntry.id == "3013" && !shown(b.nextUpPanel) }
         // Cancel closes the screen.
         waitFor("the third end", 30) { shown(b.nextUpPanel) }
-        b.nextUpPlayButton.performClick()
+        b.nextUpCloseButton.performClick()
         assertTrue(a.isFinishing)
     }
 

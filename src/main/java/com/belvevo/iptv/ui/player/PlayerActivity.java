@@ -1872,7 +1872,7 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout aspectButton = requireView(rootView, 2131361894);
         requireView(rootView, 2131361895);
         requireView(rootView, 2131361896);
-        LinearLayout backButton = requireView(rootView, 2131361897);
+        LinearLayout rewindButton = requireView(rootView, 2131361897);
         ImageView channelDownButton = requireView(rootView, 2131361898);
         ImageView channelUpButton = requireView(rootView, 2131361899);
         LinearLayout channelsButton = requireView(rootView, 2131361900);
@@ -1882,7 +1882,7 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout favouriteButton = requireView(rootView, 2131361904);
         ImageView favouriteIcon = requireView(rootView, 2131361905);
         requireView(rootView, 2131361906);
-        LinearLayout infoButton = requireView(rootView, 2131361907);
+        LinearLayout forwardButton = requireView(rootView, 2131361907);
         LinearLayout nextChannelButton = requireView(rootView, 2131361908);
         LinearLayout nextEpisodeButton = requireView(rootView, 2131361909);
         requireView(rootView, 2131361910);
@@ -1896,11 +1896,11 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout prevChannelButton = requireView(rootView, 2131361918);
         requireView(rootView, 2131361919);
         requireView(rootView, 2131361920);
-        LinearLayout restartButton = requireView(rootView, 2131361921);
-        LinearLayout stopButton = requireView(rootView, 2131361922);
+        LinearLayout subtitlesButton = requireView(rootView, 2131361921);
+        LinearLayout vodAspectButton = requireView(rootView, 2131361922);
         LinearLayout vodFavouriteButton = requireView(rootView, 2131361923);
         ImageView vodFavouriteIcon = requireView(rootView, 2131361924);
-        LinearLayout zoomButton = requireView(rootView, 2131361925);
+        LinearLayout vodOptionsButton = requireView(rootView, 2131361925);
         RecyclerView channelList = requireView(rootView, 2131361945);
         TextView channelNumber = requireView(rootView, 2131361949);
         LinearLayout channelPanel = requireView(rootView, 2131361950);
@@ -1909,7 +1909,7 @@ public final class PlayerActivity extends ThemedActivity {
         TextView closeButton = requireView(rootView, 2131361961);
         LinearLayout controlButtons = requireView(rootView, 2131361973);
         TextView durationText = requireView(rootView, 2131362017);
-        TextView elapsedText = requireView(rootView, 2131362031);
+        TextView statusText = requireView(rootView, 2131362031);
         LinearLayout errorPanel = requireView(rootView, 2131362037);
         TextView errorText = requireView(rootView, 2131362038);
         ImageView favouriteIndicator = requireView(rootView, 2131362094);
@@ -1921,10 +1921,10 @@ public final class PlayerActivity extends ThemedActivity {
         TextView liveBadge = requireView(rootView, 2131362165);
         LinearLayout liveRow = requireView(rootView, 2131362166);
         TextView nextProgramText = requireView(rootView, 2131362242);
-        TextView nextUpPlayButton = requireView(rootView, 2131362243);
+        TextView nextUpCloseButton = requireView(rootView, 2131362243);
         TextView nextUpTitle = requireView(rootView, 2131362244);
         LinearLayout nextUpPanel = requireView(rootView, 2131362245);
-        TextView nextUpCancelButton = requireView(rootView, 2131362246);
+        TextView nextUpPlayButton = requireView(rootView, 2131362246);
         TextView nextUpCountdown = requireView(rootView, 2131362247);
         ProgressBar nowProgress = requireView(rootView, 2131362256);
         TextView nowProgramText = requireView(rootView, 2131362257);
@@ -1945,17 +1945,17 @@ public final class PlayerActivity extends ThemedActivity {
         SurfaceView videoSurface = requireView(rootView, 2131362483);
         LinearLayout vodRow = requireView(rootView, 2131362493);
         FrameLayout root = (FrameLayout) rootView;
-        this.binding = new ActivityPlayerBinding(root, bottomBar, aspectButton, backButton,
+        this.binding = new ActivityPlayerBinding(root, bottomBar, aspectButton, rewindButton,
                 channelDownButton, channelUpButton, channelsButton, episodesButton, favouriteButton,
-                favouriteIcon, infoButton, nextChannelButton, nextEpisodeButton,
+                favouriteIcon, forwardButton, nextChannelButton, nextEpisodeButton,
                 optionsButton, playPauseButton, playPauseIcon, playPauseLabel,
-                prevChannelButton, restartButton, stopButton, vodFavouriteButton,
-                vodFavouriteIcon, zoomButton, channelList, channelNumber, channelPanel,
+                prevChannelButton, subtitlesButton, vodAspectButton, vodFavouriteButton,
+                vodFavouriteIcon, vodOptionsButton, channelList, channelNumber, channelPanel,
                 channelPanelTitle, channelBar, closeButton, controlButtons,
-                durationText, elapsedText, errorPanel, errorText,
+                durationText, statusText, errorPanel, errorText,
                 favouriteIndicator, indicatorProgress, indicatorIcon, indicatorPanel, indicatorLabel,
                 controlsOverlay, liveBadge, liveRow, nextProgramText,
-                nextUpPlayButton, nextUpTitle, nextUpPanel, nextUpCancelButton,
+                nextUpCloseButton, nextUpTitle, nextUpPanel, nextUpPlayButton,
                 nextUpCountdown, nowProgress, nowProgramText, optionsList, optionsPanel,
                 positionText, resumePanel, resumeButton, resumeText,
                 retryButton, seekBar, statsText, loadingOverlay, loadingText,
@@ -2127,16 +2127,16 @@ public final class PlayerActivity extends ThemedActivity {
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(rowsToPad, 4, baseRects);
         ViewCompat.setOnApplyWindowInsetsListener(binding13.root, insetsListener);
 
-        PlayerCallback onSingleTap = new PlayerCallback(PlayerActivity.this, 0);
-        PlayerCallback onBrightnessDelta = new PlayerCallback(PlayerActivity.this, 1);
+        PlayerCallback gesturesEnabled = new PlayerCallback(PlayerActivity.this, 0);
+        PlayerCallback onTap = new PlayerCallback(PlayerActivity.this, 1);
         // TouchController takes the brightness indicator (PlayerValueListener 1) first and the
-        // volume one (0) second; they were passed the other way round.
-        PlayerValueListener onVolumeDelta = new PlayerValueListener(PlayerActivity.this, 1);
-        PlayerValueListener onGestureEnd = new PlayerValueListener(PlayerActivity.this, 0);
-        PlayerCallback onSeekDrag = new PlayerCallback(PlayerActivity.this, 2);
+        // volume one (0) second.
+        PlayerValueListener onBrightnessChange = new PlayerValueListener(PlayerActivity.this, 1);
+        PlayerValueListener onVolumeChange = new PlayerValueListener(PlayerActivity.this, 0);
+        PlayerCallback onGestureEnd = new PlayerCallback(PlayerActivity.this, 2);
         // One TouchController serves both the surface and the root, so gestures are handled on
         // either view.
-        TouchController touchController = new TouchController(PlayerActivity.this, onSingleTap, onBrightnessDelta, onVolumeDelta, onGestureEnd, onSeekDrag);
+        TouchController touchController = new TouchController(PlayerActivity.this, gesturesEnabled, onTap, onBrightnessChange, onVolumeChange, onGestureEnd);
 
         ActivityPlayerBinding binding18 = this.binding;
         if (binding18 == null) {
@@ -2227,7 +2227,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding30 = null;
         }
-        binding30.zoomButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 5));
+        binding30.vodOptionsButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 5));
 
         ActivityPlayerBinding binding31 = this.binding;
         if (binding31 == null) {
@@ -2241,7 +2241,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding32 = null;
         }
-        binding32.stopButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 7));
+        binding32.vodAspectButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 7));
 
         ActivityPlayerBinding binding33 = this.binding;
         if (binding33 == null) {
@@ -2262,14 +2262,14 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding35 = null;
         }
-        binding35.backButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 11));
+        binding35.rewindButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 11));
 
         ActivityPlayerBinding binding36 = this.binding;
         if (binding36 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding36 = null;
         }
-        binding36.infoButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 12));
+        binding36.forwardButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 12));
 
         ActivityPlayerBinding binding37 = this.binding;
         if (binding37 == null) {
@@ -2283,7 +2283,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding38 = null;
         }
-        binding38.restartButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 14));
+        binding38.subtitlesButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 14));
 
         ActivityPlayerBinding binding39 = this.binding;
         if (binding39 == null) {
@@ -2331,14 +2331,14 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding45 = null;
         }
-        binding45.nextUpCancelButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 16));
+        binding45.nextUpPlayButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 16));
 
         ActivityPlayerBinding binding46 = this.binding;
         if (binding46 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding46 = null;
         }
-        binding46.nextUpPlayButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 18));
+        binding46.nextUpCloseButton.setOnClickListener(new PlayerClickListener(PlayerActivity.this, 18));
 
         setSystemBarsHidden(false);
 

@@ -25,10 +25,10 @@ class UpdateChecker(private val context: Context) {
 
     /** Dotted versions compared number by number: "1.20.0" is newer than "1.19.0". */
     private fun isNewer(version: String, than: String): Boolean {
-        val a = version.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
-        val b = than.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val difference = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+        val versionParts = version.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        val thanParts = than.split('.').map { part -> part.takeWhile { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(versionParts.size, thanParts.size)) {
+            val difference = versionParts.getOrElse(i) { 0 } - thanParts.getOrElse(i) { 0 }
             if (difference != 0) return difference > 0
         }
         return false

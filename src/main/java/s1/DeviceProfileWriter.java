@@ -11,32 +11,32 @@ import java.io.Serializable;
 import java.util.concurrent.Executor;
 
 /**
- * Holds what one install run needs: executor a, callback b, target file d, and byte sequence c
- * chosen by API level.
+ * Holds what one install run needs: the executor, the callback, the target file and the byte
+ * sequence chosen by API level.
  */
-public final class a_2 {
+public final class DeviceProfileWriter {
 
-    public b_2[] g;
-    public byte[] h;
-    public boolean f = false;
-    public final Executor a;
-    public final d_2 b;
-    public final String e_2;
-    public final File d;
-    public final byte[] c;
+    public b_2[] profile;
+    public byte[] transcodedProfile;
+    public boolean deviceSupportsAotProfile = false;
+    public final Executor executor;
+    public final DiagnosticsCallback diagnostics;
+    public final String apkName;
+    public final File currentProfile;
+    public final byte[] desiredVersion;
 
-    public a_2(AssetManager manager, Executor executor,
-               d_2 callback,
+    public DeviceProfileWriter(AssetManager manager, Executor executor,
+               DiagnosticsCallback callback,
                String packageName, File profileFile) {
-        this.a   = executor;
-        this.b   = callback;
-        this.e_2 = packageName;
-        this.d   = profileFile;
+        this.executor       = executor;
+        this.diagnostics    = callback;
+        this.apkName        = packageName;
+        this.currentProfile = profileFile;
 
         // Pick the byte sequence that matches the running API level.
         int api = Build.VERSION.SDK_INT;
         byte[] selected = null;
-        // API levels outside 24 to 34 leave c null.
+        // API levels outside 24 to 34 leave desiredVersion null.
         if (api >= 24 && api <= 34) {
             switch (api) {
                 case 24:
@@ -53,32 +53,32 @@ public final class a_2 {
                 default: break;
             }
         }
-        c = selected;
+        desiredVersion = selected;
     }
 
     /**
      * Returns null when the asset cannot be found; other IOExceptions propagate to the caller.
      */
-    public final FileInputStream a(AssetManager manager,
+    public final FileInputStream openStreamFromAssets(AssetManager manager,
                                    String assetName)
             throws IOException {
         try {
             return manager.openFd(assetName).createInputStream();
         } catch (FileNotFoundException e) {
             String msg = e.getMessage();
-            // Only a message mentioning "compressed" is reported through b.i(); null is returned
+            // Only a message mentioning "compressed" is reported through diagnostics; null is returned
             // either way.
             if (msg != null && msg.contains("compressed")) {
-                b.i();
+                diagnostics.onAssetCompressed();
             }
             return null;
         }
     }
 
     /** Delivers the result on the executor. */
-    public final void b(int code, Serializable data) {
-        // The result reaches the callback through executor a, not on the calling thread.
+    public final void result(int code, Serializable data) {
+        // The result reaches the callback through the executor, not on the calling thread.
         k0.g_2 r = new k0.g_2(code, 1, this, data);
-        a.execute(r);
+        executor.execute(r);
     }
 }

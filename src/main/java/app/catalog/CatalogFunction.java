@@ -31,7 +31,6 @@ public final class CatalogFunction implements Function1 {
         switch (this.kind) {
             case 0: {
                 Category category = (Category) obj;
-                int i = CatalogActivity.defaultFlag;
                 CatalogActivity categoryActivity = (CatalogActivity) this.target;
                 // A null category still calls loadCategory, passing a null id.
                 categoryActivity.loadCategory(category != null ? category.id : null);

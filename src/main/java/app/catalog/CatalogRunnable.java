@@ -36,7 +36,6 @@ public final class CatalogRunnable implements Runnable {
                 catalogActivity.showMessage(string);
                 break;
             case 2:
-                int i = CatalogActivity.defaultFlag;
                 // A null message is what step 2 passes, unlike the other steps, which pass a
                 // string resource.
                 catalogActivity.showMessage(null);

@@ -52,18 +52,15 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
     // Loads the image into the view, or clears it and shows the placeholder when there is no url.
     public static final void loadImage(ChannelAdapter channelAdapter, ImageView imageView, String url, int placeholder, int width, int height) {
-        channelAdapter.getClass();
         // A null url, or one the isBlank check accepts, takes the clear-and-placeholder branch instead
         // of loading.
         if (url != null && !StringsKt.isBlank(url)) {
             RequestManager requestManager = Glide.with(imageView);
-            requestManager.getClass();
             // The placeholder is set both as the loading image and as the failure image, and the
             // image is sized to width by height, scaled down to fit inside that box.
             requestManager.load(url).placeholder(placeholder).error(placeholder).override(width, height).centerInside().into(imageView);
         } else {
             RequestManager requestManager = Glide.with(imageView);
-            requestManager.getClass();
             // Clearing first stops a load started for an earlier item on this recycled view from
             // replacing the placeholder later.
             requestManager.clear(imageView);
@@ -78,7 +75,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
      * before recycling.
      */
     public static final void bindItemView(ChannelAdapter channelAdapter, View view, MediaItem item) {
-        channelAdapter.getClass();
         view.setOnClickListener(new ClickDispatcher((Object) channelAdapter, 0, (Object) item));
         view.setOnLongClickListener(new FavouriteLongClickListener(channelAdapter, item));
         view.setOnFocusChangeListener(new ItemFocusListener(channelAdapter, item));

@@ -2,8 +2,6 @@ package app.catalog;
 
 import android.view.View;
 
-import com.belvevo.iptv.ui.login.LoginActivity;
-
 import util.ViewTask;
 
 /**
@@ -19,12 +17,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
-            case 0: {
-                int index = TabViewHolder.DEFAULT_INDEX;
+            case 0:
                 break;
-            }
             default:
-                int flag = LoginActivity.defaultFlag;
                 // On gaining focus, ViewTask step 3 is posted to run after 250 ms; losing focus
                 // posts nothing.
                 if (hasFocus) {

@@ -26,7 +26,6 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 Intrinsics.checkNotNullParameter(recyclerView, "view");
                 // Only a nonzero new scroll state triggers onListScrolling; state 0 does nothing.
                 if (i != 0) {
-                    int i2 = CatalogActivity.defaultFlag;
                     CatalogActivity catalogActivity = (CatalogActivity) this.target;
                     catalogActivity.onListScrolling();
                     return;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final TabItemBinding binding;
     public final TabAdapter adapter;
-    public static final int DEFAULT_INDEX = 0;
 
     public TabViewHolder(TabAdapter adapter, TabItemBinding binding) {
         super((TextView) binding.root);

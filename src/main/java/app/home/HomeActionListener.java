@@ -41,7 +41,6 @@ public final class HomeActionListener implements View.OnClickListener {
                 homeActivity.startActivity(intentPutExtra);
                 break;
             case 2:
-                homeActivity.getClass();
                 // The job is launched in the activity's lifecycle scope, not run on
                 // the click thread.
                 CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new HomeActionJob(homeActivity, null), 3);

@@ -146,10 +146,9 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
                 .setPrioritizeTimeOverSizeThresholds(true).build();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
-        parameters.getClass();
         DefaultTrackSelector.Parameters.Builder parametersBuilder = parameters.buildUpon();
         parametersBuilder.setMaxAudioChannelCount(isEnhancedPlaybackEnabled() ? Integer.MAX_VALUE : 2);
-        // An unnamed flag in the shrunk build, read here as tunnelled playback: high-end devices only.
+        // Tunnelled playback: high-end devices only.
         parametersBuilder.setTunnelingEnabled(isEnhancedPlaybackEnabled() && DeviceUtil.isHighEndDevice(this.context));
         trackSelector.setParameters(parametersBuilder.build());
         DefaultRenderersFactory rendererConfig = new DefaultRenderersFactory(this.context);
@@ -163,7 +162,6 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         playerBuilder.setLoadControl(loadControl);
         playerBuilder.setTrackSelector(trackSelector);
         DefaultBandwidthMeter appComponent = this.appComponent;
-        appComponent.getClass();
         playerBuilder.setBandwidthMeter(appComponent);
         ExoPlayer newPlayer = playerBuilder.build();
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build();

@@ -73,7 +73,7 @@ public final class PlayerController {
      * Handles one playback failure. When shouldAdvance is true, reconnects are skipped and the
      * next rung runs directly. Does nothing after release.
      */
-    public static final void access$onPlaybackError(PlayerController playerController, boolean shouldAdvance) {
+    public static final void onPlaybackError(PlayerController playerController, boolean shouldAdvance) {
         if (playerController.stopped) {
             return;
         }
@@ -187,7 +187,7 @@ public final class PlayerController {
     /**
      * Reapplies remembered choices to the current engine. Does nothing when no engine is open.
      */
-    public static final void access$applyTrackChoices(PlayerController playerController) {
+    public static final void applyTrackChoices(PlayerController playerController) {
         PlaybackEngine playbackEngine = playerController.engine;
         if (playbackEngine == null) {
             return;
@@ -230,11 +230,6 @@ public final class PlayerController {
                 playbackEngine.selectTrack(typeKey, rememberedTrack.trackId);
             }
         }
-    }
-
-    /** access$applyTrackChoices under the name the VLC listener (EngineEventListener) calls. */
-    public static void applyTrackChoices(PlayerController playerController) {
-        access$applyTrackChoices(playerController);
     }
 
     public final void setSurface(SurfaceView view) {

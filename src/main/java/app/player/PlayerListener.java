@@ -76,7 +76,7 @@ public final class PlayerListener implements Player.Listener {
         MultiAdapter callback = engine.listener;
         if (callback != null && !((PlayerController) callback.controller).stopped) {
             PlayerController controller = (PlayerController) callback.controller;
-            PlayerController.access$applyTrackChoices(controller);
+            PlayerController.applyTrackChoices(controller);
             controller.callbacks.onTracksChanged();
         }
     }

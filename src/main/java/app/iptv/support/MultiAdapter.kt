@@ -6,7 +6,6 @@ import app.player.PlayerController
 import com.belvevo.iptv.R
 import com.google.gson.Gson
 import engine.EngineCallback
-import errors.InfoError
 import model.Category
 import model.ContentType
 import model.EpgEntry
@@ -46,7 +45,7 @@ class MultiAdapter private constructor(@JvmField val target: Any?) :
     override fun onEngineReady() {
         val controller = controller as PlayerController
         if (controller.stopped) return
-        PlayerController.`access$applyTrackChoices`(controller)
+        PlayerController.applyTrackChoices(controller)
         controller.callbacks.onPlaying()
     }
 
@@ -59,7 +58,7 @@ class MultiAdapter private constructor(@JvmField val target: Any?) :
         if (controller.stopped) return
         controller.lastErrorCode = code
         controller.engineHistory.add(controller.engine?.name ?: "-")
-        PlayerController.`access$onPlaybackError`(controller, advance)
+        PlayerController.onPlaybackError(controller, advance)
     }
 
     suspend fun fetchUserInfo(creds: PlaybackCredentials): Result<AccountInfo> =

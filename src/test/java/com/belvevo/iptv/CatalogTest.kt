@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvevo.iptv.ui.catalog.CatalogActivity
 import com.belvevo.iptv.ui.player.PlayerActivity
 import errors.InfoError
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import model.ContentType

@@ -78,7 +78,6 @@ import kotlin.text.StringsKt;
  * Intrinsics.throwUninitializedPropertyAccessException when onCreate has not set it yet.
  */
 public final class CatalogActivity extends ThemedActivity {
-    public static final int STABILITY;
     public CatalogBinding binding;
     public ContentType type;
     public PlayerController player;
@@ -100,13 +99,6 @@ public final class CatalogActivity extends ThemedActivity {
     public String pendingCategory;
     public final Lazy lazyValue;
     public final ActivityHandler activityHandler;
-
-    static {
-        STABILITY = 0;
-    }
-
-    /** STABILITY under the name the catalog helpers read. */
-    public static final int defaultFlag = STABILITY;
 
     public CatalogActivity() {
         ActivityInitializer initializer = new ActivityInitializer(this, 4);

@@ -51,7 +51,6 @@ import tuples.TileSpec;
  */
 public final class HomeActivity extends ThemedActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public HomeBinding binding;
     public HomeAdapter tileAdapter;
 

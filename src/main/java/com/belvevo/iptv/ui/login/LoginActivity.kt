@@ -36,14 +36,6 @@ class LoginActivity : ThemedActivity() {
     private val Failure.message: String get() = errorMessage(reason)
 
     companion object {
-
-        @JvmField
-        val DEFAULT_STATE = 0
-
-        /** FocusChangeHandler's name for DEFAULT_STATE. */
-        @JvmField
-        val defaultFlag = DEFAULT_STATE
-
         private const val DEFAULT_MAC_HINT = ""
     }
 

@@ -24,7 +24,6 @@ import xtream.AccountInfo;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,7 +59,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import listeners.LayoutChangeListener;
@@ -130,7 +128,6 @@ public final class PlayerActivity extends ThemedActivity {
      * as a literal.
      */
     private static final long HIDE_DELAY_MS = 4000L;
-    public static final int NO_FLAGS = 0;
 
     public final boolean immersive = true;
     /**

@@ -39,7 +39,6 @@ import app.profile.ProfileSubmitCoroutine;
  * screen.
  */
 public final class ProfileActivity extends ThemedActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ContentAdapter adapter;
     public RetrofitBuilder binding;
     public boolean loading;

@@ -153,7 +153,7 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         trackSelector.setParameters(parametersBuilder.build());
         DefaultRenderersFactory rendererConfig = new DefaultRenderersFactory(this.context);
         rendererConfig.setEnableDecoderFallback(true);
-        rendererConfig.setExtensionRendererMode(isEnhancedPlaybackEnabled() ? 2 : 1);
+        rendererConfig.setExtensionRendererMode(isEnhancedPlaybackEnabled() ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this.context, rendererConfig);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(httpRequestConfig, new DefaultExtractorsFactory());
         // Each builder assignment is guarded by the flag that is set just before construction, so

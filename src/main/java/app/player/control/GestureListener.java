@@ -72,14 +72,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                             // The volume is re-read from the stream at the start of every gesture
                             // because onTouch resets it to -1. Volume changes made elsewhere are
                             // therefore picked up.
-                            touchController.volume = (float) audioManager.getStreamVolume(3) / maxVolume;
+                            touchController.volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / maxVolume;
                         }
                         touchController.volume = RangesKt.coerceIn(touchController.volume + delta, 0.0f, 1.0f);
                         // Example: volume 0.5 with maxVolume 15 rounds to 8. The stream is written
                         // only when the rounded step differs.
                         int iRound = Math.round(touchController.volume * maxVolume);
-                        if (iRound != audioManager.getStreamVolume(3)) {
-                            audioManager.setStreamVolume(3, iRound, 0);
+                        if (iRound != audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, iRound, 0);
                         }
                         touchController.volumeListener.invoke(Float.valueOf(touchController.volume));
                     }

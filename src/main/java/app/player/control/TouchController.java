@@ -2,6 +2,7 @@ package app.player.control;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -44,12 +45,12 @@ public final class TouchController implements View.OnTouchListener {
         this.brightnessListener = brightnessListener;
         this.volumeListener = volumeListener;
         this.endListener = endListener;
-        Object systemService = playerActivity.getSystemService("audio");
+        Object systemService = playerActivity.getSystemService(Context.AUDIO_SERVICE);
         AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
         this.audioManager = audioManager;
         // 15 is used only as a step count when there is no AudioManager. The volume gesture does
         // nothing in that case.
-        this.maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(3) : 15;
+        this.maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 15;
         // -1 marks the brightness as not yet read. Unlike volume, it is never reset, so later
         // gestures continue from the last value set.
         this.brightness = -1.0f;
@@ -63,7 +64,7 @@ public final class TouchController implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         boolean handled = this.detector.onTouchEvent(motionEvent);
         // ACTION_UP or ACTION_CANCEL ends the gesture.
-        if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             if (this.gestureActive) {
                 // endListener fires only if a drag gesture actually started, not for taps.
                 this.endListener.invoke();

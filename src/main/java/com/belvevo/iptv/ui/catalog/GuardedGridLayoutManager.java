@@ -23,14 +23,14 @@ public final class GuardedGridLayoutManager extends GridLayoutManager {
         }
         int spanCount = getSpanCount();
         // Example: with 4 columns, position 9 is in column 1. Left gives 8, up 5, right 10 and
-        // down 13. 17, 33, 66 and 130 are FOCUS_LEFT, FOCUS_UP, FOCUS_RIGHT and FOCUS_DOWN.
+        // down 13.
         int column = currentPosition % spanCount;
         int nextIndex = -1;
-        if (direction != 17) {
-            if (direction == 33) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction == View.FOCUS_UP) {
                 nextIndex = currentPosition - spanCount;
-            } else if (direction != 66) {
-                if (direction == 130) {
+            } else if (direction != View.FOCUS_RIGHT) {
+                if (direction == View.FOCUS_DOWN) {
                     nextIndex = currentPosition + spanCount;
                 } else {
                     return null;
@@ -42,6 +42,6 @@ public final class GuardedGridLayoutManager extends GridLayoutManager {
             nextIndex = currentPosition - 1;
         }
         // The flag is true only for a left move out of the first column.
-        return CatalogFocus.moveTo(this, focused, nextIndex, direction == 17 && column == 0);
+        return CatalogFocus.moveTo(this, focused, nextIndex, direction == View.FOCUS_LEFT && column == 0);
     }
 }

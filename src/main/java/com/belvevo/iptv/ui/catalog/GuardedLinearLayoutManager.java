@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Single-column manager in which only up (33) and down (130) move focus, by one position.
+ * Single-column manager in which only up and down move focus, by one position.
  */
 public final class GuardedLinearLayoutManager extends LinearLayoutManager {
     public GuardedLinearLayoutManager(Context context, int orientation) {
@@ -22,9 +22,9 @@ public final class GuardedLinearLayoutManager extends LinearLayoutManager {
         if (position == -1) {
             return null;
         }
-        if (direction == 33) {
+        if (direction == View.FOCUS_UP) {
             targetPosition = position - 1;
-        } else if (direction == 130) {
+        } else if (direction == View.FOCUS_DOWN) {
             targetPosition = position + 1;
         } else {
             return null;

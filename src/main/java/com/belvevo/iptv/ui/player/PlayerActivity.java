@@ -27,11 +27,13 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1964,9 +1966,8 @@ public final class PlayerActivity extends ThemedActivity {
             binding = null;
         }
         setContentView(binding.root);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the display on during
-        // playback.
-        getWindow().addFlags(128);
+        // Keeps the display on during playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         String stringExtra = getIntent().getStringExtra("title");
         if (stringExtra == null) {
             stringExtra = "";
@@ -2421,7 +2422,7 @@ public final class PlayerActivity extends ThemedActivity {
         // While the next-up panel is showing, Back hides it and closes the activity. Every other
         // key gets default handling, so the panel's own buttons can take focus and clicks.
         if (binding.nextUpPanel.getVisibility() == 0) {
-            if (keyCode != 4) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return super.onKeyDown(keyCode, event);
             }
             hideCountdown();
@@ -2431,7 +2432,7 @@ public final class PlayerActivity extends ThemedActivity {
         // With the channel or options panel open, Back closes both panels. Other keys go to
         // default handling so the lists can be navigated.
         if (isPanelShowing()) {
-            if (keyCode != 4) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return super.onKeyDown(keyCode, event);
             }
             hideChannelPanel();
@@ -2439,7 +2440,7 @@ public final class PlayerActivity extends ThemedActivity {
             return true;
         }
         // Any key other than Back reveals the controls, even one that is not handled below.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             showControls();
         }
         ActivityPlayerBinding binding2 = this.binding;
@@ -2452,15 +2453,12 @@ public final class PlayerActivity extends ThemedActivity {
         if (binding2.errorPanel.getVisibility() == 0) {
             return super.onKeyDown(keyCode, event);
         }
-        // Android KeyEvent codes: 19/20 D-pad up/down, 21/22 left/right, 23 D-pad centre, 66
-        // Enter, 85 media play/pause, 86 stop, 87/88 next/previous, 89/90 rewind/fast-forward,
-        // 126/127 play/pause, 165 info, 166/167 channel up/down, 176 settings, 82 menu.
         switch (keyCode) {
             // Live with focus outside the buttons changes the channel (up is -1). Live with focus
             // inside the buttons returns false, so the framework moves focus. For other streams, a
             // key inside the buttons is consumed; otherwise the controls are shown and PlayerTask
             // 1 is posted to the buttons.
-            case 19: {
+            case KeyEvent.KEYCODE_DPAD_UP: {
                 if (streamType == StreamType.LIVE) {
                     ActivityPlayerBinding binding3 = this.binding;
                     if (binding3 == null) {
@@ -2495,7 +2493,7 @@ public final class PlayerActivity extends ThemedActivity {
             }
             // Down mirrors up, except that on non-live streams it moves focus from the buttons
             // back to the root.
-            case 20: {
+            case KeyEvent.KEYCODE_DPAD_DOWN: {
                 if (streamType == StreamType.LIVE) {
                     ActivityPlayerBinding binding6 = this.binding;
                     if (binding6 == null) {
@@ -2537,13 +2535,13 @@ public final class PlayerActivity extends ThemedActivity {
             }
             // Left/right seek 10 s only when isSeekBarFocused holds. Otherwise they return false
             // so focus moves normally.
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (isSeekBarFocused()) {
                     seekBy(-10000L);
                     return true;
                 }
                 return false;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if (isSeekBarFocused()) {
                     seekBy(10000L);
                     return true;
@@ -2551,13 +2549,13 @@ public final class PlayerActivity extends ThemedActivity {
                 return false;
             // Centre, Enter and play/pause leave the switch and share the handling at the end of
             // the method.
-            case 23:
-            case 66:
-            case 85:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 break;
             // Stop only pauses the engine and sets paused. The activity stays open and the stream
             // stays loaded.
-            case 86: {
+            case KeyEvent.KEYCODE_MEDIA_STOP: {
                 PlayerController playerController = controller;
                 if (playerController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -2574,18 +2572,18 @@ public final class PlayerActivity extends ThemedActivity {
             }
             // Next/previous step through the queue only for episodes, and playQueueOffset does not
             // wrap past either end.
-            case 87:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
                 if (streamType == StreamType.EPISODE) {
                     playQueueOffset(1);
                     return true;
                 }
                 return false;
-            case 88:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                 if (streamType != StreamType.EPISODE) return false;
                 playQueueOffset(-1);
                 return true;
             // Rewind and fast-forward jump 60 s, and only on seekable streams.
-            case 89: {
+            case KeyEvent.KEYCODE_MEDIA_REWIND: {
                 PlayerController playerController = controller;
                 if (playerController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -2597,7 +2595,7 @@ public final class PlayerActivity extends ThemedActivity {
                 }
                 return false;
             }
-            case 90: {
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD: {
                 PlayerController playerController = controller;
                 if (playerController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -2607,7 +2605,7 @@ public final class PlayerActivity extends ThemedActivity {
                 seekBy(60000L);
                 return true;
             }
-            case 126: {
+            case KeyEvent.KEYCODE_MEDIA_PLAY: {
                 PlayerController playerController2 = controller;
                 if (playerController2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -2621,7 +2619,7 @@ public final class PlayerActivity extends ThemedActivity {
                 updatePlayPauseButton();
                 return true;
             }
-            case 127: {
+            case KeyEvent.KEYCODE_MEDIA_PAUSE: {
                 PlayerController playerController3 = controller;
                 if (playerController3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -2636,23 +2634,23 @@ public final class PlayerActivity extends ThemedActivity {
                 showControls();
                 return true;
             }
-            case 165:
+            case KeyEvent.KEYCODE_INFO:
                 showOptions(null);
                 return true;
-            case 166:
+            case KeyEvent.KEYCODE_CHANNEL_UP:
                 if (streamType == StreamType.LIVE) {
                     skipChannel(1);
                     return true;
                 }
                 return false;
-            case 167:
+            case KeyEvent.KEYCODE_CHANNEL_DOWN:
                 if (streamType == StreamType.LIVE) {
                     skipChannel(-1);
                     return true;
                 }
                 return false;
-            case 176:
-            case 82:
+            case KeyEvent.KEYCODE_SETTINGS:
+            case KeyEvent.KEYCODE_MENU:
                 showOptions(null);
                 return true;
             default:
@@ -2914,8 +2912,8 @@ public final class PlayerActivity extends ThemedActivity {
             frameParams.width = (int) (heightF * videoAspect);
         }
 
-        // 17 is Gravity.CENTER, so letterbox bars or overflow are split evenly on both sides.
-        frameParams.gravity = 17;
+        // Centred, so letterbox bars or overflow are split evenly on both sides.
+        frameParams.gravity = Gravity.CENTER;
         videoSurface.setLayoutParams(frameParams);
     }
 

@@ -171,7 +171,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 TextView textView3 = profileViewHolder.binding.badge;
                 boolean z2 = profile.isActive();
                 // The Active badge shows only for active profiles.
-                textView3.setVisibility(z2 ? 0 : 8);
+                textView3.setVisibility(z2 ? View.VISIBLE : View.GONE);
                 profileViewHolder.binding.badge.setText(context.getString(R.string.status_active));
                 // Inactive profiles are dimmed to half opacity.
                 profileViewHolder.binding.heading.setAlpha(z2 ? 1.0f : 0.5f);
@@ -214,11 +214,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     // A missing subtitle or detail clears that text and removes its view with
                     // GONE.
                     textView5.setText(str2 == null ? "" : str2);
-                    logoutActionViewHolder.binding.heading.setVisibility(str2 == null ? 8 : 0);
+                    logoutActionViewHolder.binding.heading.setVisibility(str2 == null ? View.GONE : View.VISIBLE);
                     TextView textView6 = logoutActionViewHolder.binding.badge;
                     String str3 = logoutActionRow.detail;
                     textView6.setText(str3 != null ? str3 : "");
-                    logoutActionViewHolder.binding.badge.setVisibility(str3 == null ? 8 : 0);
+                    logoutActionViewHolder.binding.badge.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
                     // Disabled actions can't be clicked or focused and show at half opacity, but
                     // the click listener is still attached.
                     boolean z3 = logoutActionRow.enabled;

@@ -47,7 +47,7 @@ public final class PlayerCallback implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (playerBinding.infoBar.getVisibility() == 0) {
+                    if (playerBinding.infoBar.getVisibility() == View.VISIBLE) {
                         PlayerBinding playerBinding2 = playerActivity.binding;
                         if (playerBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -68,7 +68,7 @@ public final class PlayerCallback implements Function0 {
             case 2:
                 PlayerBinding playerBinding3 = ((PlayerActivity) themedActivity).binding;
                 if (playerBinding3 != null) {
-                    playerBinding3.lockOverlay.setVisibility(8);
+                    playerBinding3.lockOverlay.setVisibility(View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,16 +82,16 @@ public final class PlayerCallback implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding4.infoBar.setVisibility(8);
+                playerBinding4.infoBar.setVisibility(View.GONE);
                 PlayerBinding playerBinding5 = playerActivity2.binding;
                 if (playerBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding5.progressRow.setVisibility(8);
+                playerBinding5.progressRow.setVisibility(View.GONE);
                 PlayerBinding playerBinding6 = playerActivity2.binding;
                 if (playerBinding6 != null) {
-                    playerBinding6.debugPanel.setVisibility(8);
+                    playerBinding6.debugPanel.setVisibility(View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -30,7 +30,7 @@ public final class PlayerFocusListener implements ViewTreeObserver.OnGlobalFocus
         }
         View view3 = playerBinding.infoBar;
         Intrinsics.checkNotNullExpressionValue(view3, "infoBar");
-        if (view3.getVisibility() == 0) {
+        if (view3.getVisibility() == View.VISIBLE) {
             playerActivity.showControls();
         }
     }

@@ -81,7 +81,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding3.resumeHint.setVisibility(8);
+                playerBinding3.resumeHint.setVisibility(View.GONE);
                 return;
             }
             case 3: {
@@ -107,7 +107,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding2.messageContainer.setVisibility(playerActivity.overlayText != null ? 0 : 8);
+                playerBinding2.messageContainer.setVisibility(playerActivity.overlayText != null ? View.VISIBLE : View.GONE);
                 return;
             }
             case 5: {
@@ -116,7 +116,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding.gestureIndicator.setVisibility(8);
+                playerBinding.gestureIndicator.setVisibility(View.GONE);
                 return;
             }
             case 6: {
@@ -126,7 +126,7 @@ public final class PlayerTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                playerBinding.titleBar.setVisibility(8);
+                playerBinding.titleBar.setVisibility(View.GONE);
                 PlayerBinding playerBinding2 = playerActivity.binding;
                 if (playerBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -138,7 +138,7 @@ public final class PlayerTask implements Runnable {
                 View controlsBar = playerBinding2.controlsBar;
                 PlayerCallback playerCallback = new PlayerCallback(playerActivity, 3);
                 controlsBar.animate().cancel();
-                if (controlsBar.getVisibility() != 0) {
+                if (controlsBar.getVisibility() != View.VISIBLE) {
                     playerCallback.invoke();
                 } else {
                     // Slide the bar out first and hide the remaining overlays when the animation ends.
@@ -166,7 +166,7 @@ public final class PlayerTask implements Runnable {
                     throw null;
                 }
                 // Only hides when the seek overlay is visible.
-                if (playerBinding.seekOverlay.getVisibility() == 0) {
+                if (playerBinding.seekOverlay.getVisibility() == View.VISIBLE) {
                     playerActivity.hideSeekOverlay();
                 }
                 return;
@@ -209,7 +209,7 @@ public final class PlayerTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    playerBinding2.nextCard.setVisibility(0);
+                    playerBinding2.nextCard.setVisibility(View.VISIBLE);
                     PlayerBinding playerBinding3 = playerActivity.binding;
                     if (playerBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,7 @@
 package app.player.control;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 import com.belvevo.iptv.ui.player.PlayerActivity;
 import databinding.ActivityPlayerBinding;
@@ -96,7 +98,7 @@ public final class PlayerUiUpdater implements Runnable {
                     throw null;
                 }
                 // 0 makes the error panel visible.
-                binding4.errorPanel.setVisibility(0);
+                binding4.errorPanel.setVisibility(View.VISIBLE);
                 ActivityPlayerBinding binding5 = activity3.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

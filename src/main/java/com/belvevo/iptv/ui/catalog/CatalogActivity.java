@@ -166,12 +166,12 @@ public final class CatalogActivity extends ThemedActivity {
         }
         FrameLayout frameLayout = binding2.messageContainer;
         if (frameLayout != null) {
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
         messageView.setText(message == null ? "" : message);
         // A null message hides only the text and leaves the container visible; releaseResources
         // hides the container again. 0 is View.VISIBLE and 8 is View.GONE.
-        messageView.setVisibility(message == null ? 8 : 0);
+        messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);
     }
 
     public final void showLoading(boolean show) {
@@ -180,7 +180,7 @@ public final class CatalogActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.loadingView.setVisibility(show ? 0 : 8);
+        binding2.loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
         // Showing the spinner hides the now-playing line. Hiding the spinner does not bring that
         // line back; applyFilter does that through setNowPlaying.
         if (show) {
@@ -189,7 +189,7 @@ public final class CatalogActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.nowPlayingView.setVisibility(8);
+            binding2.nowPlayingView.setVisibility(View.GONE);
         }
     }
 
@@ -227,7 +227,7 @@ public final class CatalogActivity extends ThemedActivity {
         }
         plotView.setText(text);
         // Hidden here; after this only the EPG updater is given the progress bar.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Non-live items stop here. The player is released, currentItemId keeps its old value and
         // no EPG job starts.
         if (item.type != ContentType.LIVE) {
@@ -284,7 +284,7 @@ public final class CatalogActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.messageContainer.setVisibility(8);
+        binding2.messageContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class CatalogActivity extends ThemedActivity {
         binding.screenTitle.setText(titleRes);
         // The detail panel is only for live channels.
         if (contentType != ContentType.LIVE) {
-            binding.detailPanel.setVisibility(8);
+            binding.detailPanel.setVisibility(View.GONE);
         }
         categoryAdapter = new TabAdapter(new CatalogFunction(0, this), new CatalogFunction(1, this));
         binding.categoryList.setAdapter(categoryAdapter);

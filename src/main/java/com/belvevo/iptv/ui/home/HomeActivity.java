@@ -70,7 +70,7 @@ public final class HomeActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        homeBinding2.emptyText.setVisibility(text == null ? 8 : 0);
+        homeBinding2.emptyText.setVisibility(text == null ? View.GONE : View.VISIBLE);
     }
 
     @Override

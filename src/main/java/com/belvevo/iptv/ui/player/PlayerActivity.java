@@ -276,7 +276,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.loadingOverlay.setVisibility(8);
+            binding2.loadingOverlay.setVisibility(View.GONE);
         } else {
             ActivityPlayerBinding binding3 = activity.binding;
             if (binding3 == null) {
@@ -327,13 +327,13 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.nowProgramText.setVisibility(0);
+            binding2.nowProgramText.setVisibility(View.VISIBLE);
             ActivityPlayerBinding binding3 = activity.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.nowProgress.setVisibility(0);
+            binding3.nowProgress.setVisibility(View.VISIBLE);
             ActivityPlayerBinding binding4 = activity.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -365,14 +365,14 @@ public final class PlayerActivity extends ThemedActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding6 = null;
                 }
-                binding6.nextProgramText.setVisibility(0);
+                binding6.nextProgramText.setVisibility(View.VISIBLE);
             } else {
                 ActivityPlayerBinding binding7 = activity.binding;
                 if (binding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding7 = null;
                 }
-                binding7.nextProgramText.setVisibility(8);
+                binding7.nextProgramText.setVisibility(View.GONE);
             }
         }
     }
@@ -436,7 +436,7 @@ public final class PlayerActivity extends ThemedActivity {
             playbackRequest4 = null;
         }
         boolean z = playbackRequest4.isLive;
-        binding3.liveBadge.setVisibility(z ? 0 : 8);
+        binding3.liveBadge.setVisibility(z ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding4 = this.binding;
         if (binding4 == null) {
@@ -444,7 +444,7 @@ public final class PlayerActivity extends ThemedActivity {
             binding4 = null;
         }
         // Hidden here; updateProgress shows it again once a positive duration is known.
-        binding4.progressRow.setVisibility(8);
+        binding4.progressRow.setVisibility(View.GONE);
 
         // Channel number
         if (streamType != StreamType.LIVE) {
@@ -453,14 +453,14 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding6 = null;
             }
-            binding6.channelNumber.setVisibility(8);
+            binding6.channelNumber.setVisibility(View.GONE);
         } else if (!controller().queue.isSeekable()) {
             ActivityPlayerBinding binding7 = this.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding7 = null;
             }
-            binding7.channelNumber.setVisibility(8);
+            binding7.channelNumber.setVisibility(View.GONE);
         } else {
             MediaItem it2 = currentEntry;
             if (it2 == null) {
@@ -469,7 +469,7 @@ public final class PlayerActivity extends ThemedActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding8 = null;
                 }
-                binding8.channelNumber.setVisibility(8);
+                binding8.channelNumber.setVisibility(View.GONE);
             } else {
                 ActivityPlayerBinding binding9 = this.binding;
                 if (binding9 == null) {
@@ -484,7 +484,7 @@ public final class PlayerActivity extends ThemedActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     binding10 = null;
                 }
-                binding10.channelNumber.setVisibility(0);
+                binding10.channelNumber.setVisibility(View.VISIBLE);
             }
         }
 
@@ -498,7 +498,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding11 = null;
         }
-        binding11.liveRow.setVisibility(showRow1Live ? 0 : 8);
+        binding11.liveRow.setVisibility(showRow1Live ? View.VISIBLE : View.GONE);
 
         boolean showRow1VOD = !showRow1Live;
         ActivityPlayerBinding binding12 = this.binding;
@@ -506,7 +506,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding12 = null;
         }
-        binding12.vodRow.setVisibility(showRow1VOD ? 0 : 8);
+        binding12.vodRow.setVisibility(showRow1VOD ? View.VISIBLE : View.GONE);
 
         // Channel navigation needs live playback and a seekable queue. The episode buttons below
         // need EPISODE streams on a seekable queue.
@@ -517,28 +517,28 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding13 = null;
         }
-        binding13.prevChannelButton.setVisibility(showQueueButtons ? 0 : 8);
+        binding13.prevChannelButton.setVisibility(showQueueButtons ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding14 = this.binding;
         if (binding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding14 = null;
         }
-        binding14.nextChannelButton.setVisibility(showQueueButtons ? 0 : 8);
+        binding14.nextChannelButton.setVisibility(showQueueButtons ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding15 = this.binding;
         if (binding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding15 = null;
         }
-        binding15.channelsButton.setVisibility(showQueueButtons ? 0 : 8);
+        binding15.channelsButton.setVisibility(showQueueButtons ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding16 = this.binding;
         if (binding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding16 = null;
         }
-        binding16.channelBar.setVisibility(showQueueButtons ? 0 : 8);
+        binding16.channelBar.setVisibility(showQueueButtons ? View.VISIBLE : View.GONE);
 
         boolean showEpisodeButtons = (streamType == StreamType.EPISODE) && controller().queue.isSeekable();
 
@@ -547,14 +547,14 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding17 = null;
         }
-        binding17.nextEpisodeButton.setVisibility(showEpisodeButtons ? 0 : 8);
+        binding17.nextEpisodeButton.setVisibility(showEpisodeButtons ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding18 = this.binding;
         if (binding18 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding18 = null;
         }
-        binding18.episodesButton.setVisibility(showEpisodeButtons ? 0 : 8);
+        binding18.episodesButton.setVisibility(showEpisodeButtons ? View.VISIBLE : View.GONE);
 
         // Favourite toggles are hidden for episodes even when an entry is known.
         boolean showFavourite = (currentEntry != null) && (streamType != StreamType.EPISODE);
@@ -563,14 +563,14 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding19 = null;
         }
-        binding19.favouriteButton.setVisibility(showFavourite ? 0 : 8);
+        binding19.favouriteButton.setVisibility(showFavourite ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding20 = this.binding;
         if (binding20 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding20 = null;
         }
-        binding20.vodFavouriteButton.setVisibility(showFavourite ? 0 : 8);
+        binding20.vodFavouriteButton.setVisibility(showFavourite ? View.VISIBLE : View.GONE);
 
         updatePlayPauseButton();
 
@@ -633,7 +633,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.nextUpPanel.setVisibility(8);
+        binding.nextUpPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -651,20 +651,20 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.nowProgramText.setVisibility(8);
+        binding.nowProgramText.setVisibility(View.GONE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.nextProgramText.setVisibility(8);
+        binding3.nextProgramText.setVisibility(View.GONE);
         ActivityPlayerBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             binding2 = binding4;
         }
-        binding2.nowProgress.setVisibility(8);
+        binding2.nowProgress.setVisibility(View.GONE);
     }
 
     /**
@@ -681,13 +681,13 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout channelPanel = binding.channelPanel;
         Intrinsics.checkNotNullExpressionValue(channelPanel, "channelPanel");
 
-        if (channelPanel.getVisibility() == 0) {
+        if (channelPanel.getVisibility() == View.VISIBLE) {
             ActivityPlayerBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.channelPanel.setVisibility(8);
+            binding3.channelPanel.setVisibility(View.GONE);
             ActivityPlayerBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -708,13 +708,13 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout optionsPanel = binding.optionsPanel;
         Intrinsics.checkNotNullExpressionValue(optionsPanel, "optionsPanel");
 
-        if (optionsPanel.getVisibility() == 0) {
+        if (optionsPanel.getVisibility() == View.VISIBLE) {
             ActivityPlayerBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.optionsPanel.setVisibility(8);
+            binding3.optionsPanel.setVisibility(View.GONE);
             ActivityPlayerBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -756,7 +756,7 @@ public final class PlayerActivity extends ThemedActivity {
         LinearLayout channelPanel = binding.channelPanel;
         Intrinsics.checkNotNullExpressionValue(channelPanel, "channelPanel");
 
-        if (channelPanel.getVisibility() != 0) {
+        if (channelPanel.getVisibility() != View.VISIBLE) {
             ActivityPlayerBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -766,7 +766,7 @@ public final class PlayerActivity extends ThemedActivity {
             LinearLayout optionsPanel = binding2.optionsPanel;
             Intrinsics.checkNotNullExpressionValue(optionsPanel, "optionsPanel");
 
-            if (optionsPanel.getVisibility() != 0) {
+            if (optionsPanel.getVisibility() != View.VISIBLE) {
                 return false;
             }
         }
@@ -779,7 +779,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.errorPanel.setVisibility(8);
+        binding.errorPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -847,7 +847,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.resumePanel.setVisibility(0);
+        binding3.resumePanel.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -902,7 +902,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.optionsPanel.setVisibility(0);
+        binding2.optionsPanel.setVisibility(View.VISIBLE);
         int index = 0;
         int scrollTarget = -1;
         if (firstGroup != null) {
@@ -1326,19 +1326,19 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.controlsOverlay.setVisibility(0);
+        binding.controlsOverlay.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.controlButtons.setVisibility(8);
+        binding2.controlButtons.setVisibility(View.GONE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.channelBar.setVisibility(8);
+        binding3.channelBar.setVisibility(View.GONE);
         ActivityPlayerBinding binding4 = this.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1368,12 +1368,12 @@ public final class PlayerActivity extends ThemedActivity {
         }
         LinearLayout topBar = binding.bottomBar;
         topBar.animate().cancel();
-        if (topBar.getVisibility() != 0 || topBar.getAlpha() != 1.0f) {
+        if (topBar.getVisibility() != View.VISIBLE || topBar.getAlpha() != 1.0f) {
             // Starts 24 px lower and fully transparent so the animation both slides the bar up and
             // fades it in.
             topBar.setTranslationY(24.0f);
             topBar.setAlpha(0.0f);
-            topBar.setVisibility(0);
+            topBar.setVisibility(View.VISIBLE);
             topBar.animate().alpha(1.0f).translationY(0.0f).setDuration(160L).start();
         }
         ActivityPlayerBinding binding2 = this.binding;
@@ -1381,20 +1381,20 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.controlsOverlay.setVisibility(0);
+        binding2.controlsOverlay.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
-        binding3.controlButtons.setVisibility(0);
+        binding3.controlButtons.setVisibility(View.VISIBLE);
         if (streamType == StreamType.LIVE && controller().queue.isSeekable()) {
             ActivityPlayerBinding binding4 = this.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.channelBar.setVisibility(0);
+            binding4.channelBar.setVisibility(View.VISIBLE);
         }
         PlayerController playerController = controller;
         if (playerController == null) {
@@ -1464,7 +1464,7 @@ public final class PlayerActivity extends ThemedActivity {
         } else {
             binding2 = binding5;
         }
-        binding2.indicatorPanel.setVisibility(0);
+        binding2.indicatorPanel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1483,7 +1483,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.toastText.setVisibility(0);
+        binding2.toastText.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1519,7 +1519,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.progressRow.setVisibility(8);
+            binding.progressRow.setVisibility(View.GONE);
             return;
         }
 
@@ -1540,7 +1540,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.progressRow.setVisibility(0);
+        binding2.progressRow.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1635,7 +1635,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        if (binding.channelPanel.getVisibility() == 0) {
+        if (binding.channelPanel.getVisibility() == View.VISIBLE) {
             hideChannelPanel();
         } else if (controller().queue.isSeekable()) {
             hideOptionsPanel();
@@ -1666,7 +1666,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.channelPanel.setVisibility(0);
+            binding4.channelPanel.setVisibility(View.VISIBLE);
             ActivityPlayerBinding binding5 = this.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1693,7 +1693,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        if (binding.optionsPanel.getVisibility() == 0) {
+        if (binding.optionsPanel.getVisibility() == View.VISIBLE) {
             hideOptionsPanel();
         } else {
             showOptions(null);
@@ -1746,7 +1746,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.favouriteIndicator.setVisibility(8);
+            binding.favouriteIndicator.setVisibility(View.GONE);
             return;
         }
         boolean favorite = getRepository().isSaved(item);
@@ -1756,7 +1756,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.favouriteIndicator.setVisibility(0);
+        binding2.favouriteIndicator.setVisibility(View.VISIBLE);
         ActivityPlayerBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1822,7 +1822,7 @@ public final class PlayerActivity extends ThemedActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding3 = null;
             }
-            binding3.channelNumber.setVisibility(0);
+            binding3.channelNumber.setVisibility(View.VISIBLE);
             clearEpgInfo();
             showControlsBriefly();
             Job job = queueJob;
@@ -1846,7 +1846,7 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        if (binding.controlsOverlay.getVisibility() != 0) {
+        if (binding.controlsOverlay.getVisibility() != View.VISIBLE) {
             setSystemBarsHidden(false);
         }
         ActivityPlayerBinding binding2 = this.binding;
@@ -2421,7 +2421,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         // While the next-up panel is showing, Back hides it and closes the activity. Every other
         // key gets default handling, so the panel's own buttons can take focus and clicks.
-        if (binding.nextUpPanel.getVisibility() == 0) {
+        if (binding.nextUpPanel.getVisibility() == View.VISIBLE) {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return super.onKeyDown(keyCode, event);
             }
@@ -2450,7 +2450,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         // While the error panel is visible, every key gets default handling and none of the player
         // shortcuts below apply.
-        if (binding2.errorPanel.getVisibility() == 0) {
+        if (binding2.errorPanel.getVisibility() == View.VISIBLE) {
             return super.onKeyDown(keyCode, event);
         }
         switch (keyCode) {

@@ -1,5 +1,7 @@
 package com.belvevo.iptv.ui.player;
 
+import android.view.View;
+
 import app.player.control.PlayerTask;
 import app.player.control.PlayerUiUpdater;
 import app.player.control.VideoSizeApplier;
@@ -82,7 +84,7 @@ public class PlayerScreenCallbacks implements PlayerCallbacks {
     public void onTracksChanged() {
         PlayerActivity playerActivity = (PlayerActivity) this.target;
         playerActivity.runOnUiThread(() -> {
-            if (playerActivity.binding.optionsPanel.getVisibility() == 0) {
+            if (playerActivity.binding.optionsPanel.getVisibility() == View.VISIBLE) {
                 playerActivity.buildOptionsRows();
             }
         });

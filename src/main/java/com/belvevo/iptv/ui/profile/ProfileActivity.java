@@ -172,7 +172,7 @@ public final class ProfileActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressBar) retrofitBuilder.second).setVisibility(loading ? 0 : 8);
+        ((ProgressBar) retrofitBuilder.second).setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     /**

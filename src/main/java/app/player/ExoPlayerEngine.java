@@ -193,15 +193,16 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         if (playerImpl == null) {
             return Collections.EMPTY_LIST;
         }
-        // Ordinal 0 maps to type 1 and ordinal 1 to type 3. Any other kind throws.
+        // AUDIO (ordinal 0) maps to media3's audio tracks, SUBTITLE (1) to its text tracks. Any
+        // other kind throws.
         int ordinal = kind.ordinal();
-        int trackType = 3;
+        int trackType = C.TRACK_TYPE_TEXT;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
-            trackType = 1;
+            trackType = C.TRACK_TYPE_AUDIO;
         }
         ArrayList arrayList = new ArrayList();
         Iterable trackGroups = playerImpl.getCurrentTracks().getGroups();
@@ -284,13 +285,13 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
             return;
         }
         int ordinal = kind.ordinal();
-        int trackType = 3;
+        int trackType = C.TRACK_TYPE_TEXT;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
-            trackType = 1;
+            trackType = C.TRACK_TYPE_AUDIO;
         }
         // A null id rebuilds this type's parameters from the current ones and returns without
         // parsing.

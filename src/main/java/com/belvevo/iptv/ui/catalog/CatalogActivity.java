@@ -383,16 +383,15 @@ public final class CatalogActivity extends ThemedActivity {
         ContentType contentType = ContentType.valueOf(typeExtra == null ? "LIVE" : typeExtra);
         type = contentType;
         int titleRes;
-        // Keyed on ordinal, so reordering the ContentType constants changes which title each type
-        // gets. A constant past the third lands in default and throws.
-        switch (contentType.ordinal()) {
-            case 0:
+        // A constant without a case lands in default and throws.
+        switch (contentType) {
+            case LIVE:
                 titleRes = 2131820701;
                 break;
-            case 1:
+            case MOVIE:
                 titleRes = 2131820703;
                 break;
-            case 2:
+            case SERIES:
                 titleRes = 2131820706;
                 break;
             default:

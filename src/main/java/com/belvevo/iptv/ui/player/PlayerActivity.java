@@ -56,7 +56,6 @@ import insets.PaddingInsetsListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -219,20 +218,20 @@ public final class PlayerActivity extends ThemedActivity {
      */
     public static int aspectModeLabel(AspectMode mode) {
         int id;
-        switch (mode.ordinal()) {
-            case 0:
+        switch (mode) {
+            case FIT:
                 id = 2131820580;
                 break;
-            case 1:
+            case FILL:
                 id = 2131820579;
                 break;
-            case 2:
+            case STRETCH:
                 id = 2131820581;
                 break;
-            case 3:
+            case RATIO_16_9:
                 id = 2131820577;
                 break;
-            case 4:
+            case RATIO_4_3:
                 id = 2131820578;
                 break;
             default:
@@ -253,8 +252,8 @@ public final class PlayerActivity extends ThemedActivity {
         long m = totalMin % (long) 60;
         long s = TimeUnit.MILLISECONDS.toSeconds(ms) % (long) 60;
         return h > (long) 0
-                ? String.format(Locale.US, "%d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(h), Long.valueOf(m), Long.valueOf(s)}, 3))
-                : String.format(Locale.US, "%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(m), Long.valueOf(s)}, 2));
+                ? String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+                : String.format(Locale.US, "%d:%02d", m, s);
     }
 
     /**
@@ -1126,12 +1125,12 @@ public final class PlayerActivity extends ThemedActivity {
         // Kbps shown as Mbps with two decimals: 4 500 gives "4.50 Mbps".
         int vBr = it2.videoBitrateKbps;
         if (vBr > 0) {
-            lines.add("bitrate  " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(vBr / 1000.0f)}, 1)) + " Mbps");
+            lines.add("bitrate  " + String.format("%.2f", vBr / 1000.0f) + " Mbps");
         }
 
         int bw = it2.bandwidthKbps;
         if (bw > 0) {
-            lines.add("speed    " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(bw / 1000.0f)}, 1)) + " Mbps");
+            lines.add("speed    " + String.format("%.2f", bw / 1000.0f) + " Mbps");
         }
 
         String str2 = it2.audioCodec;
@@ -1156,13 +1155,13 @@ public final class PlayerActivity extends ThemedActivity {
             ConnectionMultiple o = (ConnectionMultiple) st;
             lines.add("conns    multiple (" + o.count + " verified)");
             int total = o.oneConnKbps;
-            lines.add("  1 conn " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(total / 1000.0f)}, 1)) + " Mbps");
+            lines.add("  1 conn " + String.format("%.2f", total / 1000.0f) + " Mbps");
             int allConns = o.totalKbps;
-            String mbps = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(allConns / 1000.0f)}, 1));
+            String mbps = String.format("%.2f", allConns / 1000.0f);
             // Ratio of the all-connection speed to the single-connection speed: 15 000 / 5 000
             // gives "3.0x". A zero single speed gives 0.0 instead of dividing by zero.
-            Object ratioValue = Float.valueOf(total > 0 ? (float) allConns / total : 0.0f);
-            String ratio = String.format("%.1fx", Arrays.copyOf(new Object[]{ratioValue}, 1));
+            float ratioValue = total > 0 ? (float) allConns / total : 0.0f;
+            String ratio = String.format("%.1fx", ratioValue);
             lines.add("  " + o.count + " conns " + mbps + " Mbps  " + ratio);
         } else {
             // Only the three ConnectionStatus subtypes above are handled; any other subtype throws
@@ -1170,7 +1169,7 @@ public final class PlayerActivity extends ThemedActivity {
             throw new NoWhenBranchMatchedException();
         }
 
-        lines.add("buffer   " + String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(it2.bufferedAheadSeconds)}, 1)) + "s");
+        lines.add("buffer   " + String.format("%.1f", it2.bufferedAheadSeconds) + "s");
         lines.add("stalls   " + it2.stalls);
 
         int dropped = it2.droppedFrames;
@@ -1553,18 +1552,18 @@ public final class PlayerActivity extends ThemedActivity {
             binding4 = null;
         }
         String timeText;
-        // Mode 0 shows the total duration and mode 1 the remaining time with a leading minus. Mode
-        // 2 shows the wall-clock end time: 30 minutes left at 20:00 gives 20:30. The millisecond
-        // sum is divided by 1000 because formatClockTime takes seconds. A new TimeDisplayMode
-        // constant needs a case here or this throws NoWhenBranchMatchedException.
-        switch (timeDisplayMode.ordinal()) {
-            case 0:
+        // DURATION shows the total duration and REMAINING the time left with a leading minus.
+        // ENDS_AT shows the wall-clock end time: 30 minutes left at 20:00 gives 20:30. The
+        // millisecond sum is divided by 1000 because formatClockTime takes seconds. A new
+        // TimeDisplayMode constant needs a case here or this throws NoWhenBranchMatchedException.
+        switch (timeDisplayMode) {
+            case DURATION:
                 timeText = formatDuration(duration);
                 break;
-            case 1:
+            case REMAINING:
                 timeText = "-".concat(formatDuration(duration - pos));
                 break;
-            case 2:
+            case ENDS_AT:
                 timeText = getString(2131820831, formatClockTime((duration - pos + System.currentTimeMillis()) / (long) 1000));
                 Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                 break;
@@ -2870,9 +2869,9 @@ public final class PlayerActivity extends ThemedActivity {
         }
 
         float videoAspect;
-        switch (aspectMode.ordinal()) {
-            case 0:
-            case 1:
+        switch (aspectMode) {
+            case FIT:
+            case FILL:
                 // The first two modes use the video's own ratio. Until videoWidth and videoHeight
                 // are known (both start at 0), they fall back to the screen ratio, so the surface
                 // exactly fills the parent instead of dividing by zero.
@@ -2880,14 +2879,14 @@ public final class PlayerActivity extends ThemedActivity {
                         ? (float) videoWidth / (float) videoHeight
                         : (float) parentWidth / (float) parentHeight;
                 break;
-            case 2:
+            case STRETCH:
                 videoAspect = (float) parentWidth / (float) parentHeight;
                 break;
-            case 3:
+            case RATIO_16_9:
                 // Fixed ratios, 16/9 here and 4/3 below, regardless of the stream's own size.
                 videoAspect = 1.7777778F;
                 break;
-            case 4:
+            case RATIO_4_3:
                 videoAspect = 1.3333334F;
                 break;
             default:

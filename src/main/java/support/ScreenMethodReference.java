@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import model.MediaItem;
 import model.Profile;
 
-import settings.SettingsItem;
+import app.settings.SettingsActionRow;
 
 /**
  * A reference to one screen method that takes the clicked item, told apart by kind: the list rows
@@ -41,7 +41,7 @@ public class ScreenMethodReference implements Function1 {
             case 4: ((HomeActivity) receiver).openTile((HomeTile) item); break;
             case 5: ((PlayerActivity) receiver).onOptionChosen((OptionItem) item); break;
             case 6: ((ProfileActivity) receiver).choose((Profile) item); break;
-            case 7: ((SettingsActivity) receiver).choose((SettingsItem) item); break;
+            case 7: ((SettingsActivity) receiver).choose((SettingsActionRow) item); break;
             default: throw new IllegalStateException("Unknown reference kind " + kind);
         }
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.player.control.OptionItem;
 import app.home.HomeAdapter;
 import app.home.HomeTile;
 import series.EpisodeClickHandler;
-import settings.SettingsItem;
+import app.settings.SettingsActionRow;
 
 import model.Episode;
 import model.MediaItem;
@@ -17,7 +17,7 @@ import model.Profile;
 
 /**
  * Constructor order is (target, kind, payload). The default kind swaps roles: target is the
- * SettingsItem and payload is the ContentAdapter.
+ * SettingsActionRow and payload is the ContentAdapter.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((EpisodeClickHandler) ((ContentAdapter) this.target).owner).invoke((Episode) this.payload);
                 return;
             default:
-                SettingsItem item = (SettingsItem) this.target;
+                SettingsActionRow item = (SettingsActionRow) this.target;
                 // Disabled settings items ignore clicks.
                 if (item.enabled) {
                     ((ScreenMethodReference) ((ContentAdapter) this.payload).owner).invoke(item);

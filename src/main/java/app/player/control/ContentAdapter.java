@@ -27,11 +27,11 @@ import model.Profile;
 import app.series.loader.EpisodeSelector;
 import app.series.loader.EpisodeViewHolder;
 
-import app.settings.logout.LogoutActionRow;
-import app.settings.logout.LogoutActionViewHolder;
-import app.settings.logout.LogoutHeaderRow;
-import app.settings.logout.LogoutHeaderViewHolder;
-import app.settings.logout.LogoutRow;
+import app.settings.SettingsActionRow;
+import app.settings.SettingsActionViewHolder;
+import app.settings.SettingsHeaderRow;
+import app.settings.SettingsHeaderViewHolder;
+import app.settings.SettingsRow;
 
 import com.belvevo.iptv.R;
 
@@ -54,7 +54,7 @@ import app.profile.ProfileViewHolder;
  */
 public final class ContentAdapter extends RecyclerView.Adapter {
     /**
-     * Must be a List whose elements match viewType: OptionRow, Profile, Episode or LogoutRow. It
+     * Must be a List whose elements match viewType: OptionRow, Profile, Episode or SettingsRow. It
      * starts empty, so the count is 0 until it is replaced.
      */
     public Object items;
@@ -115,7 +115,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int i) {
         return switch (this.viewType) {
             case 0 -> ((List) this.items).get(i) instanceof SectionItem ? 1 : 2;
-            case 3 -> ((List) this.items).get(i) instanceof LogoutHeaderRow ? 1 : 2;
+            case 3 -> ((List) this.items).get(i) instanceof SettingsHeaderRow ? 1 : 2;
             default -> super.getItemViewType(i);
         };
     }
@@ -196,17 +196,17 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 episodeViewHolder.binding.root.setOnClickListener(new ClickDispatcher(episodeViewHolder.listener, 4, episode));
                 return;
             default:
-                LogoutRow logoutRow = (LogoutRow) ((List) this.items).get(i);
-                if (logoutRow instanceof LogoutHeaderRow) {
-                    LogoutHeaderViewHolder logoutHeaderViewHolder = (LogoutHeaderViewHolder) viewHolder;
-                    LogoutHeaderRow logoutHeaderRow = (LogoutHeaderRow) logoutRow;
+                SettingsRow logoutRow = (SettingsRow) ((List) this.items).get(i);
+                if (logoutRow instanceof SettingsHeaderRow) {
+                    SettingsHeaderViewHolder logoutHeaderViewHolder = (SettingsHeaderViewHolder) viewHolder;
+                    SettingsHeaderRow logoutHeaderRow = (SettingsHeaderRow) logoutRow;
                     Intrinsics.checkNotNullParameter(logoutHeaderRow, "row");
                     ((TextView) logoutHeaderViewHolder.binding.target).setText(logoutHeaderRow.title);
                     return;
                 }
-                if (logoutRow instanceof LogoutActionRow) {
-                    LogoutActionViewHolder logoutActionViewHolder = (LogoutActionViewHolder) viewHolder;
-                    LogoutActionRow logoutActionRow = (LogoutActionRow) logoutRow;
+                if (logoutRow instanceof SettingsActionRow) {
+                    SettingsActionViewHolder logoutActionViewHolder = (SettingsActionViewHolder) viewHolder;
+                    SettingsActionRow logoutActionRow = (SettingsActionRow) logoutRow;
                     Intrinsics.checkNotNullParameter(logoutActionRow, "row");
                     logoutActionViewHolder.binding.caption.setText(logoutActionRow.title);
                     TextView textView5 = logoutActionViewHolder.binding.heading;
@@ -228,7 +228,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     logoutActionViewHolder.binding.root.setOnClickListener(new ClickDispatcher(logoutActionRow, 5, logoutActionViewHolder.listener));
                     return;
                 }
-                // Reached only by a LogoutRow that is neither a header nor an action row.
+                // Reached only by a SettingsRow that is neither a header nor an action row.
                 throw new NoWhenBranchMatchedException();
         }
     }
@@ -298,7 +298,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 if (i == 1) {
                     MultiAdapter inflateView2 = MultiAdapter.inflateView(from2, viewGroup);
-                    return new LogoutHeaderViewHolder(inflateView2);
+                    return new SettingsHeaderViewHolder(inflateView2);
                 }
                 View inflate4 = from2.inflate(R.layout.item_account_action, viewGroup, false);
                 int i5 = R.id.actionDetail;
@@ -313,7 +313,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                             // These views fill the slots the profile card uses for badge, caption
                             // and heading. In the bind code, badge is therefore actionDetail,
                             // caption is actionLabel and heading is actionSubtitle.
-                            return new LogoutActionViewHolder(this, new CardBinding((LinearLayout) inflate4, textView8, textView9, textView10));
+                            return new SettingsActionViewHolder(this, new CardBinding((LinearLayout) inflate4, textView8, textView9, textView10));
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import model.Episode
 import model.MediaItem
 import kotlinx.coroutines.CoroutineScope
 
-/** پخش را برای یک قسمت آماده می‌کند و صفحهٔ پخش را باز می‌کند. */
+/** Prepares playback of one episode and opens the player screen. */
 private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
     val series = activity.series
     when (val result = activity.getRepository().buildEpisodeSource(series, episode)) {
@@ -15,7 +15,7 @@ private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
             activity.showSubtitle(activity.errorMessage(result.error))
         }
         is Result.Success -> {
-            // همهٔ قسمت‌های این فصل را به‌عنوان لیست پخش اپیزودی می‌سازیم.
+            // Every episode of this season makes up the episode play queue.
             val seasonEpisodes = activity.selectedSeason?.episodes ?: emptyList()
             val app = activity.getApp()
             // The queue holds the whole selected season, or nothing when no season is selected;

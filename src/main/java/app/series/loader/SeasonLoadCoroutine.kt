@@ -6,7 +6,7 @@ import com.belvevo.iptv.R
 import com.belvevo.iptv.ui.series.SeriesActivity
 import kotlinx.coroutines.CoroutineScope
 
-/** فصل‌های سریال را می‌گیرد، در آداپتر فصل‌ها قرار می‌دهد و قسمت‌های یک فصل را نشان می‌دهد. */
+/** Fetches the series' seasons, puts them in the season adapter and shows one season's episodes. */
 private suspend fun loadSeasons(activity: SeriesActivity) {
     val series = activity.series
     when (val result = activity.getRepository().fetchVodInfo(series.id)) {

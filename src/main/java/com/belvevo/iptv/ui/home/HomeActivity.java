@@ -77,35 +77,35 @@ public final class HomeActivity extends ThemedActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final View root = this.getLayoutInflater().inflate(R.layout.activity_home, null, false);
-        // search_button always holds the id of the view being looked up. Lookups stop at the first
+        // viewId always holds the id of the view being looked up. Lookups stop at the first
         // null, so the exception at the end names the first view missing from the layout.
-        int search_button = R.id.search_button;
-        final TextView greeting_text = (TextView) ViewBindings.findChildViewById(root, search_button);
-        if (greeting_text != null) {
-            search_button = R.id.greeting_text;
-            final TextView greeting_text2 = (TextView) ViewBindings.findChildViewById(root, search_button);
-            if (greeting_text2 != null) {
-                search_button = R.id.playlist_text;
-                final TextView greeting_text3 = (TextView) ViewBindings.findChildViewById(root, search_button);
-                if (greeting_text3 != null) {
-                    search_button = R.id.settings_button;
-                    final TextView greeting_text4 = (TextView) ViewBindings.findChildViewById(root, search_button);
-                    if (greeting_text4 != null) {
-                        search_button = R.id.secondary_button;
-                        final TextView greeting_text5 = (TextView) ViewBindings.findChildViewById(root, search_button);
-                        if (greeting_text5 != null) {
-                            search_button = R.id.empty_text;
-                            final TextView greeting_text6 = (TextView) ViewBindings.findChildViewById(root, search_button);
-                            if (greeting_text6 != null) {
-                                search_button = R.id.profile_button;
-                                final TextView greeting_text7 = (TextView) ViewBindings.findChildViewById(root, search_button);
-                                if (greeting_text7 != null) {
-                                    search_button = R.id.tile_list;
-                                    final RecyclerView greeting_text8 = (RecyclerView) ViewBindings.findChildViewById(root, search_button);
-                                    if (greeting_text8 != null) {
+        int viewId = R.id.search_button;
+        final TextView searchButton = (TextView) ViewBindings.findChildViewById(root, viewId);
+        if (searchButton != null) {
+            viewId = R.id.greeting_text;
+            final TextView greetingText = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (greetingText != null) {
+                viewId = R.id.playlist_text;
+                final TextView playlistText = (TextView) ViewBindings.findChildViewById(root, viewId);
+                if (playlistText != null) {
+                    viewId = R.id.settings_button;
+                    final TextView settingsButton = (TextView) ViewBindings.findChildViewById(root, viewId);
+                    if (settingsButton != null) {
+                        viewId = R.id.secondary_button;
+                        final TextView secondaryButton = (TextView) ViewBindings.findChildViewById(root, viewId);
+                        if (secondaryButton != null) {
+                            viewId = R.id.empty_text;
+                            final TextView emptyText = (TextView) ViewBindings.findChildViewById(root, viewId);
+                            if (emptyText != null) {
+                                viewId = R.id.profile_button;
+                                final TextView profileButton = (TextView) ViewBindings.findChildViewById(root, viewId);
+                                if (profileButton != null) {
+                                    viewId = R.id.tile_list;
+                                    final RecyclerView tileList = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
+                                    if (tileList != null) {
                                         // HomeBinding takes its views by position, so this
                                         // argument order has to match its constructor.
-                                        this.binding = new HomeBinding((LinearLayout) root, greeting_text, greeting_text2, greeting_text3, greeting_text4, greeting_text5, greeting_text6, greeting_text7, greeting_text8);
+                                        this.binding = new HomeBinding((LinearLayout) root, searchButton, greetingText, playlistText, settingsButton, secondaryButton, emptyText, profileButton, tileList);
                                         // binding is assigned before setContentView, and every
                                         // later access first checks it and throws naming "binding"
                                         // if it is unset.
@@ -323,7 +323,7 @@ public final class HomeActivity extends ThemedActivity {
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(search_button)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
     }
 
     /** A tile's click: selects the tile's panel for the session and opens the catalog of its type. */

@@ -13,12 +13,12 @@ import com.belvevo.iptv.ui.profile.ProfileActivity
 import kotlinx.coroutines.launch
 
 /**
- * Точка входа. Решает, куда идти дальше:
- *  1. Нет refresh-токена или сессию не восстановить → логин
- *  2. Токен есть → восстанавливаем сессию и выбираем последний профиль
- *  3. Нет активного последнего профиля или выбрать его не удалось → экран выбора профиля
+ * Entry point. Decides where to go next:
+ *  1. No refresh token, or the session cannot be restored → login
+ *  2. A token → the session is restored and the last profile chosen
+ *  3. No active last profile, or choosing it failed → the profile picker
  *
- * Каждый переход завершает эту Activity.
+ * Each way on finishes this Activity.
  */
 class LauncherActivity : ThemedActivity() {
 
@@ -139,7 +139,7 @@ class LauncherActivity : ThemedActivity() {
         startActivity(Intent(this, target))
         finish()
 
-        // Без анимации.
+        // No animation.
         @Suppress("DEPRECATION")
         overridePendingTransition(
             0,

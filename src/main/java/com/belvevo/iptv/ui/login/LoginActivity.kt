@@ -20,7 +20,7 @@ import login.LoginMode
 import login.ModeClickListener
 
 /**
- * Экран входа. Два способа: логин/пароль и активационный ключ.
+ * The login screen. Two ways in: username and password, or an activation key.
  */
 class LoginActivity : ThemedActivity() {
 
@@ -211,7 +211,7 @@ class LoginActivity : ThemedActivity() {
         // A switch clears any error left from the other form.
         showError(null)
 
-        // Фокус восстанавливается после того, как поля выбранного режима стали фокусируемыми.
+        // Focus is restored once the chosen mode's fields have become focusable.
         val view = getRootView()
         // Posted so the request runs after the focusability changes above have been applied.
         view.post(RootFocusTracker(view, 2))

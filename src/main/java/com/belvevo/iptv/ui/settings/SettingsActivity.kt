@@ -9,13 +9,13 @@ import support.ScreenMethodReference
 import app.base.ThemedActivity
 import app.player.EngineType
 import app.player.control.ContentAdapter
-import app.settings.logout.LogoutHeaderRow
-import app.settings.logout.logout
+import app.settings.SettingsHeaderRow
+import app.settings.logout
 import com.belvevo.iptv.R
 import com.belvevo.iptv.update.UpdateChecks
 import data.UiMode
 import kotlinx.coroutines.launch
-import settings.SettingsItem
+import app.settings.SettingsActionRow
 
 /**
  * The settings screen: the settings the app reads (UI mode, enhanced playback, player engine),
@@ -39,7 +39,7 @@ class SettingsActivity : ThemedActivity() {
     }
 
     /** A row click: runs the row's action. */
-    fun choose(item: SettingsItem) = item.action.run()
+    fun choose(item: SettingsActionRow) = item.action.run()
 
     private fun showRows() {
         val store = app.userData
@@ -48,23 +48,23 @@ class SettingsActivity : ThemedActivity() {
         val engines = resources.getStringArray(R.array.settings_engines)
         val enhanced = prefs.getBoolean("enhanced_playback", false)
         adapter.items = listOf(
-            LogoutHeaderRow(getString(R.string.settings_section_app)),
-            SettingsItem(getString(R.string.settings_ui_mode), getString(R.string.settings_ui_mode_hint), uiModes[store.mode.ordinal], true) {
+            SettingsHeaderRow(getString(R.string.settings_section_app)),
+            SettingsActionRow(getString(R.string.settings_ui_mode), getString(R.string.settings_ui_mode_hint), uiModes[store.mode.ordinal], true) {
                 change("ui_mode", UiMode.values()[(store.mode.ordinal + 1) % UiMode.values().size].name)
                 app.applyUiMode()
             },
-            SettingsItem(getString(R.string.settings_enhanced_playback), null, getString(if (enhanced) R.string.settings_on else R.string.settings_off), true) {
+            SettingsActionRow(getString(R.string.settings_enhanced_playback), null, getString(if (enhanced) R.string.settings_on else R.string.settings_off), true) {
                 prefs.edit().putBoolean("enhanced_playback", !enhanced).apply()
                 showRows()
             },
-            SettingsItem(getString(R.string.settings_player_engine), null, engines[store.engineType().ordinal], true) {
+            SettingsActionRow(getString(R.string.settings_player_engine), null, engines[store.engineType().ordinal], true) {
                 change("player_engine", EngineType.values()[(store.engineType().ordinal + 1) % EngineType.values().size].name)
             },
-            SettingsItem(getString(R.string.settings_check_updates), null, null, true) {
+            SettingsActionRow(getString(R.string.settings_check_updates), null, null, true) {
                 UpdateChecks.start(this, this, store, true, false)
             },
-            LogoutHeaderRow(getString(R.string.settings_section_account)),
-            SettingsItem(getString(R.string.selector_logout), session.userName, null, !loggingOut) {
+            SettingsHeaderRow(getString(R.string.settings_section_account)),
+            SettingsActionRow(getString(R.string.selector_logout), session.userName, null, !loggingOut) {
                 loggingOut = true
                 showRows()
                 lifecycleScope.launch { logout(this@SettingsActivity) }

@@ -1,17 +1,19 @@
-package app.settings.logout;
+package app.settings;
 
+
+import app.settings.SettingsRow;
 /**
  * A clickable settings row: its title, an optional subtitle, its current value (detail), whether
- * it takes clicks, and what a click runs. Built under the name settings.SettingsItem.
+ * it takes clicks, and what a click runs.
  */
-public class LogoutActionRow extends LogoutRow {
+public class SettingsActionRow extends SettingsRow {
     public final String title;
     public final String subtitle;
     public final String detail;
     public final boolean enabled;
     public final Runnable action;
 
-    public LogoutActionRow(String title, String subtitle, String detail, boolean enabled, Runnable action) {
+    public SettingsActionRow(String title, String subtitle, String detail, boolean enabled, Runnable action) {
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;

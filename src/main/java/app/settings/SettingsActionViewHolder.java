@@ -1,4 +1,4 @@
-package app.settings.logout;
+package app.settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -6,11 +6,11 @@ import app.databinding.CardBinding;
 import app.player.control.ContentAdapter;
 
 /** A settings action row; listener is the adapter whose owner receives the click. */
-public final class LogoutActionViewHolder extends RecyclerView.ViewHolder {
+public final class SettingsActionViewHolder extends RecyclerView.ViewHolder {
     public final ContentAdapter listener;
     public final CardBinding binding;
 
-    public LogoutActionViewHolder(ContentAdapter listener, CardBinding binding) {
+    public SettingsActionViewHolder(ContentAdapter listener, CardBinding binding) {
         super(binding.root);
         this.listener = listener;
         this.binding = binding;

@@ -1,4 +1,4 @@
-package app.settings.logout;
+package app.settings;
 
 import android.widget.TextView;
 
@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.iptv.support.MultiAdapter;
 
 /** A settings section header; the binding's target is the title TextView. */
-public final class LogoutHeaderViewHolder extends RecyclerView.ViewHolder {
+public final class SettingsHeaderViewHolder extends RecyclerView.ViewHolder {
     public final MultiAdapter binding;
 
-    public LogoutHeaderViewHolder(MultiAdapter binding) {
+    public SettingsHeaderViewHolder(MultiAdapter binding) {
         super((TextView) binding.target);
         this.binding = binding;
     }

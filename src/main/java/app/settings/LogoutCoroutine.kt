@@ -1,10 +1,10 @@
-package app.settings.logout
+package app.settings
 
 import android.content.Intent
 import com.belvevo.iptv.ui.login.LoginActivity
 import com.belvevo.iptv.ui.settings.SettingsActivity
 
-/** از حساب خارج می‌شود و به صفحهٔ ورود برمی‌گردد. */
+/** Logs out and returns to the login screen. */
 suspend fun logout(activity: SettingsActivity) {
     activity.session.logout()
     activity.app.resetAll()

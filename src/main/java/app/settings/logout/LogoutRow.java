@@ -1,5 +1,0 @@
-package app.settings.logout;
-
-/** A row of the settings list: a header or an action. */
-public abstract class LogoutRow {
-}

@@ -2,7 +2,7 @@ package logging;
 
 import android.util.Log;
 
-/** The app's log calls, under the names its files use. */
+/** The app's log calls. */
 public class Logs {
     public static void logError(String tag, String message, Throwable t) {
         Log.e(tag, message, t);
@@ -10,18 +10,6 @@ public class Logs {
 
     public static void logWarning(String tag, String message, Throwable t) {
         Log.w(tag, message, t);
-    }
-
-    public static void e(String tag, String message, Throwable t) {
-        logError(tag, message, t);
-    }
-
-    public static void w(String tag, String message, Throwable t) {
-        logWarning(tag, message, t);
-    }
-
-    public static void warn(String tag, String message, Throwable t) {
-        logWarning(tag, message, t);
     }
 
     public static void log(String tag, String message, Throwable t) {

@@ -38,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ChannelAdapter) this.target).onItemClick.invoke((MediaItem) this.payload);
                 return;
             case 1:
-                ((ScreenMethodReference) ((HomeAdapter) this.target).host).invoke((HomeTile) this.payload);
+                ((ScreenMethodReference) ((HomeAdapter) this.target).listener).invoke((HomeTile) this.payload);
                 return;
             case 2:
                 ((ScreenMethodReference) ((ContentAdapter) this.target).owner).invoke((OptionItem) this.payload);

@@ -39,8 +39,6 @@ import androidx.viewbinding.ViewBindings;
 public final class HomeAdapter extends RecyclerView.Adapter {
     public final int kind;
     public final Function1 listener;
-    /** The listener under the name ClickDispatcher reads. */
-    public final Function1 host;
     /**
      * Always a List; which element type depends on kind.
      */
@@ -54,7 +52,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public HomeAdapter(ScreenMethodReference listener) {
         this.kind = 0;
         this.listener = listener;
-        this.host = listener;
         this.items = Collections.EMPTY_LIST;
     }
 
@@ -136,7 +133,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public HomeAdapter(SeasonPickedListener listener) {
         this.kind = 1;
         this.listener = listener;
-        this.host = listener;
         this.items = Collections.EMPTY_LIST;
     }
 

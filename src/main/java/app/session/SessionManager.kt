@@ -92,7 +92,7 @@ class SessionManager(
         val refreshToken = preferences.prefs.getString("refresh_token", null) ?: return null
         return when (val result = backend.refreshSession(refreshToken)) {
             is Result.Failure -> {
-                Logs.w("SessionManager", "Token refresh failed; session is over", null)
+                Logs.logWarning("SessionManager", "Token refresh failed; session is over", null)
                 null
             }
             is Result.Success -> {
@@ -184,7 +184,7 @@ class SessionManager(
         val access = resp.accessToken
         // A blank token is rejected before any session state is overwritten.
         if (access.isNullOrBlank()) {
-            Logs.e("SessionManager", "Auth response carried no access token", null)
+            Logs.logError("SessionManager", "Auth response carried no access token", null)
             return Result.Failure(InfoError.INVALID_RESPONSE)
         }
         accessToken = access
@@ -218,7 +218,7 @@ class SessionManager(
             (portalBase.isNullOrBlank() || resp.username.isNullOrBlank() ||
                 resp.password.isNullOrBlank())
         if (xtreamIncomplete) {
-            Logs.e("SessionManager", "Broker returned an incomplete xtream session", null)
+            Logs.logError("SessionManager", "Broker returned an incomplete xtream session", null)
             return Result.Failure(InfoError.INVALID_RESPONSE)
         }
 
@@ -283,7 +283,7 @@ class SessionManager(
                                 timeZone = TimeZone.getTimeZone("UTC")
                             }.parse(raw)?.time?.let { it / 1000 }
                         }.getOrNull()
-                    }.also { if (it == null) Logs.w("SessionManager", "Unparseable expiry timestamp from backend", null) }
+                    }.also { if (it == null) Logs.logWarning("SessionManager", "Unparseable expiry timestamp from backend", null) }
                 }
             // A missing name becomes "Profile", and a missing active flag counts as active.
             return Profile(

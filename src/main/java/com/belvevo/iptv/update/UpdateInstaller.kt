@@ -32,7 +32,7 @@ class UpdateInstaller(private val installer: ApkInstaller, private val updateInf
 		runCatching {
 			installer.launchInstaller(file)
 		}.onFailure {
-			Logs.warn("UpdatePrompt", "Could not launch the installer", it)
+			Logs.logWarning("UpdatePrompt", "Could not launch the installer", it)
 			Toast.makeText(activity, R.string.update_download_failed, Toast.LENGTH_LONG).show()
 		}
 	}

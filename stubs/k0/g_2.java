@@ -1,5 +1,5 @@
 // Plain stand-in for the profile installer's result task: delivers (code, data) to the callback of
-// the s1.DeviceProfileWriter it was made for.
+// the app.profileinstaller.DeviceProfileWriter it was made for.
 package k0;
 
 import java.io.Serializable;
@@ -17,6 +17,6 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        ((s1.DeviceProfileWriter) target).diagnostics.onResultReceived(code, (Serializable) data);
+        ((app.profileinstaller.DeviceProfileWriter) target).diagnostics.onResultReceived(code, (Serializable) data);
     }
 }

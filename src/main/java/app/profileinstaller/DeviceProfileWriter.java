@@ -1,4 +1,4 @@
-package s1;
+package app.profileinstaller;
 
 import android.content.res.AssetManager;
 import android.os.Build;
@@ -9,6 +9,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
+
+import s1.b_2;
+import s1.e;
 
 /**
  * Holds what one install run needs: the executor, the callback, the target file and the byte

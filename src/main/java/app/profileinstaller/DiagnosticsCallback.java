@@ -1,4 +1,4 @@
-package s1;
+package app.profileinstaller;
 
 import java.io.Serializable;
 

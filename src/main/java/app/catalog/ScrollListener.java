@@ -2,12 +2,14 @@ package app.catalog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import recyclerview.FastScroller;
+
 import com.belvevo.iptv.ui.catalog.CatalogActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Kind 0 reports scroll-state changes to a CatalogActivity target; kind 1 updates a u1.j_2
+ * Kind 0 reports scroll-state changes to a CatalogActivity target; kind 1 updates a FastScroller
  * scrollbar target. Each handler ignores the other kind.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
@@ -44,48 +46,48 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // Recomputes scrollbar visibility, thumb positions and thumb sizes from the scroll offsets.
                 int horizontalScroll = recyclerView.computeHorizontalScrollOffset();
                 int verticalScroll = recyclerView.computeVerticalScrollOffset();
-                u1.j_2 scrollBar = (u1.j_2) this.target;
-                int verticalScrollRange = scrollBar.s.computeVerticalScrollRange();
-                int verticalScrollExtent = scrollBar.r;
-                int lengthThreshold = scrollBar.a;
+                FastScroller scrollBar = (FastScroller) this.target;
+                int verticalScrollRange = scrollBar.recyclerView.computeVerticalScrollRange();
+                int verticalScrollExtent = scrollBar.recyclerViewHeight;
+                int lengthThreshold = scrollBar.scrollbarMinimumRange;
 
                 // A bar shows only when the content is larger than its extent and the extent
-                // reaches the threshold a. This also keeps the range positive for the divisions
+                // reaches the minimum range. This also keeps the range positive for the divisions
                 // below.
-                scrollBar.t = verticalScrollRange - verticalScrollExtent > 0 && verticalScrollExtent >= lengthThreshold;
+                scrollBar.needVerticalScrollbar = verticalScrollRange - verticalScrollExtent > 0 && verticalScrollExtent >= lengthThreshold;
 
-                int horizontalScrollRange = scrollBar.s.computeHorizontalScrollRange();
-                int horizontalScrollExtent = scrollBar.q;
-                scrollBar.u = horizontalScrollRange - horizontalScrollExtent > 0 && horizontalScrollExtent >= lengthThreshold;
-                boolean vertBarVisible = scrollBar.t;
-                if (vertBarVisible || scrollBar.u) {
+                int horizontalScrollRange = scrollBar.recyclerView.computeHorizontalScrollRange();
+                int horizontalScrollExtent = scrollBar.recyclerViewWidth;
+                scrollBar.needHorizontalScrollbar = horizontalScrollRange - horizontalScrollExtent > 0 && horizontalScrollExtent >= lengthThreshold;
+                boolean vertBarVisible = scrollBar.needVerticalScrollbar;
+                if (vertBarVisible || scrollBar.needHorizontalScrollbar) {
                     if (vertBarVisible) {
                         float f = verticalScrollExtent;
                         // Worked example: extent 400, range 1600, offset 600 gives position (200 +
                         // 600) * 400 / 1600 = 200.
-                        scrollBar.l = (int) ((f / 2.0f + verticalScroll) * f / verticalScrollRange);
+                        scrollBar.verticalThumbCenterY = (int) ((f / 2.0f + verticalScroll) * f / verticalScrollRange);
                         // Thumb size is extent squared over range, capped at the extent. With the
                         // same numbers, 160000 / 1600 = 100.
-                        scrollBar.k = Math.min(verticalScrollExtent, (verticalScrollExtent * verticalScrollExtent) / verticalScrollRange);
+                        scrollBar.verticalThumbHeight = Math.min(verticalScrollExtent, (verticalScrollExtent * verticalScrollExtent) / verticalScrollRange);
                     }
 
-                    if (scrollBar.u) {
+                    if (scrollBar.needHorizontalScrollbar) {
                         float horizontalOffset = horizontalScroll;
                         float extentRatio = horizontalOffset + (horizontalScrollExtent / 2.0f);
-                        scrollBar.o = (int) (extentRatio * horizontalScrollExtent / horizontalScrollRange);
-                        scrollBar.n = Math.min(horizontalScrollExtent, (horizontalScrollExtent * horizontalScrollExtent) / horizontalScrollRange);
+                        scrollBar.horizontalThumbCenterX = (int) (extentRatio * horizontalScrollExtent / horizontalScrollRange);
+                        scrollBar.horizontalThumbWidth = Math.min(horizontalScrollExtent, (horizontalScrollExtent * horizontalScrollExtent) / horizontalScrollRange);
                     }
-                    // f(1) is called only when v is 0 or 1; other values of v are left as they
+                    // setState(1) is called only when state is 0 or 1; other states are left as they
                     // are.
-                    if (scrollBar.v == 0 || scrollBar.v == 1) {
-                        scrollBar.f(1);
+                    if (scrollBar.state == 0 || scrollBar.state == 1) {
+                        scrollBar.setState(1);
                         return;
                     }
                     return;
                 }
-                // With neither bar shown, f(0) runs unless v is already 0.
-                if (scrollBar.v != 0) {
-                    scrollBar.f(0);
+                // With neither bar shown, setState(0) runs unless state is already 0.
+                if (scrollBar.state != 0) {
+                    scrollBar.setState(0);
                     return;
                 }
                 return;

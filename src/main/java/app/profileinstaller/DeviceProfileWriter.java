@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.concurrent.Executor;
 
-import s1.b_2;
-import s1.e;
+import profileinstaller.DexProfileData;
+import profileinstaller.ProfileVersion;
 
 /**
  * Holds what one install run needs: the executor, the callback, the target file and the byte
@@ -19,7 +19,7 @@ import s1.e;
  */
 public final class DeviceProfileWriter {
 
-    public b_2[] profile;
+    public DexProfileData[] profile;
     public byte[] transcodedProfile;
     public boolean deviceSupportsAotProfile = false;
     public final Executor executor;
@@ -43,16 +43,16 @@ public final class DeviceProfileWriter {
         if (api >= 24 && api <= 34) {
             switch (api) {
                 case 24:
-                case 25: selected = e.h; break;
-                case 26: selected = e.g; break;
-                case 27: selected = e.f; break;
+                case 25: selected = ProfileVersion.V001_N; break;
+                case 26: selected = ProfileVersion.V005_O; break;
+                case 27: selected = ProfileVersion.V009_O_MR1; break;
                 case 28:
                 case 29:
-                case 30: selected = e.e; break;
+                case 30: selected = ProfileVersion.V010_P; break;
                 case 31:
                 case 32:
                 case 33:
-                case 34: selected = e.d; break;
+                case 34: selected = ProfileVersion.V015_S; break;
                 default: break;
             }
         }

@@ -6,19 +6,21 @@ import androidx.media3.extractor.SeekPoint;
 
 import java.math.RoundingMode;
 
+import media3.WavFormat;
+
 public final class ChunkSeekMap implements SeekMap {
-    public final c1.e header;
+    public final WavFormat header;
     public final int framesPerBlock;
     public final long dataStartPosition;
     public final long blockCount;
     public final long durationUs;
 
-    public ChunkSeekMap(c1.e header, int framesPerBlock, long dataStartPosition, long dataEndPosition) {
+    public ChunkSeekMap(WavFormat header, int framesPerBlock, long dataStartPosition, long dataEndPosition) {
         this.header = header;
         this.framesPerBlock = framesPerBlock;
         this.dataStartPosition = dataStartPosition;
         // Integer division drops a trailing partial block from the count and duration.
-        long blocks = (dataEndPosition - dataStartPosition) / header.d;
+        long blocks = (dataEndPosition - dataStartPosition) / header.blockSize;
         this.blockCount = blocks;
         this.durationUs = blockTimeUs(blocks);
     }
@@ -31,15 +33,15 @@ public final class ChunkSeekMap implements SeekMap {
 
     public final long blockTimeUs(long blockIndex) {
         // Floors, so a block's time never lies past its first frame.
-        return Util.scaleLargeValue(blockIndex * this.framesPerBlock, 1000000L, this.header.c, RoundingMode.FLOOR);
+        return Util.scaleLargeValue(blockIndex * this.framesPerBlock, 1000000L, this.header.frameRateHz, RoundingMode.FLOOR);
     }
 
     @Override
     public SeekPoints getSeekPoints(long timeUs) {
-        // Target block clamped to the last block; e.g. header.c 44100, one frame per block, 500000
-        // us gives block 22050.
-        long blockIndex = Util.constrainValue((this.header.c * timeUs) / (this.framesPerBlock * 1000000L), 0L, this.blockCount - 1);
-        long position = this.dataStartPosition + (this.header.d * blockIndex);
+        // Target block clamped to the last block; e.g. header.frameRateHz 44100, one frame per
+        // block, 500000 us gives block 22050.
+        long blockIndex = Util.constrainValue((this.header.frameRateHz * timeUs) / (this.framesPerBlock * 1000000L), 0L, this.blockCount - 1);
+        long position = this.dataStartPosition + (this.header.blockSize * blockIndex);
         long seekTimeUs = blockTimeUs(blockIndex);
         SeekPoint seekPoint = new SeekPoint(seekTimeUs, position);
         // A second point is only given when the target lies past this block and a next block exists
@@ -48,7 +50,7 @@ public final class ChunkSeekMap implements SeekMap {
         }
         long nextBlock = blockIndex + 1;
         // Brackets the target between this block and the next.
-        return new SeekPoints(seekPoint, new SeekPoint(blockTimeUs(nextBlock), this.dataStartPosition + (this.header.d * nextBlock)));
+        return new SeekPoints(seekPoint, new SeekPoint(blockTimeUs(nextBlock), this.dataStartPosition + (this.header.blockSize * nextBlock)));
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.media.sample;
 
-import I0.I_2;
-
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.ParserException;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
 
-import h0.n_2;
-import h0.o_2;
+import media3.Format;
+import media3.TrackOutput;
+import media3.WavFormat;
 
 import java.io.EOFException;
 import java.math.RoundingMode;
@@ -22,40 +21,41 @@ import m0.y_2;
 public final class SampleWriter implements SampleSink {
     public final int targetSampleSize;
     public final ExtractorOutput extractorOutput;
-    public final I_2 trackOutput;
-    public final c1.e header;
-    public final o_2 outputFormat;
+    public final TrackOutput trackOutput;
+    public final WavFormat header;
+    public final Format outputFormat;
     public long startTimeUs;
     public int pendingBytes;
     public long outputFrameCount;
 
-    public SampleWriter(ExtractorOutput output, I_2 trackOutput, c1.e header, String mimeType, int pcmEncoding) throws ParserException {
+    public SampleWriter(ExtractorOutput output, TrackOutput trackOutput, WavFormat header, String mimeType, int pcmEncoding) throws ParserException {
         this.extractorOutput = output;
         this.trackOutput = trackOutput;
         this.header = header;
-        // Frame size in bytes: header.e times header.b over 8, e.g. 16 and 2 give 4.
-        int bytesPerFrame = (header.e * header.b) / 8;
-        int blockSize = header.d;
+        // Frame size in bytes: header.bitsPerSample times header.numChannels over 8, e.g. 16 and 2
+        // give 4.
+        int bytesPerFrame = (header.bitsPerSample * header.numChannels) / 8;
+        int blockSize = header.blockSize;
         // Each block must be exactly one frame, since readSamples emits whole blocks as whole
         // frames.
         if (blockSize != bytesPerFrame) {
             throw ParserException.createForMalformedContainer("Expected block size: " + bytesPerFrame + "; got: " + blockSize, null);
         }
-        int bytesPerSecond = header.c * bytesPerFrame;
+        int bytesPerSecond = header.frameRateHz * bytesPerFrame;
         int bitrate = bytesPerSecond * 8;
         // About a tenth of a second of data per sample, but never less than one frame; e.g.
-        // header.c 44100 with 4-byte frames gives 17640.
+        // header.frameRateHz 44100 with 4-byte frames gives 17640.
         int targetSize = Math.max(bytesPerFrame, bytesPerSecond / 10);
         this.targetSampleSize = targetSize;
-        n_2 formatBuilder = new n_2();
-        formatBuilder.l = MimeTypes.normalizeMimeType(mimeType);
-        formatBuilder.g = bitrate;
-        formatBuilder.h = bitrate;
-        formatBuilder.m = targetSize;
-        formatBuilder.z = header.b;
-        formatBuilder.A = header.c;
-        formatBuilder.B = pcmEncoding;
-        this.outputFormat = new o_2(formatBuilder);
+        Format.Builder formatBuilder = new Format.Builder();
+        formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType);
+        formatBuilder.averageBitrate = bitrate;
+        formatBuilder.peakBitrate = bitrate;
+        formatBuilder.maxInputSize = targetSize;
+        formatBuilder.channelCount = header.numChannels;
+        formatBuilder.sampleRate = header.frameRateHz;
+        formatBuilder.pcmEncoding = pcmEncoding;
+        this.outputFormat = new Format(formatBuilder);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SampleWriter implements SampleSink {
                 break;
             }
             int bytesToRead = (int) Math.min(target - pending, bytesLeft);
-            int bytesRead = this.trackOutput.b(input, bytesToRead, true);
+            int bytesRead = this.trackOutput.sampleData(input, bytesToRead, true);
             // -1 marks end of input; zeroing bytesLeft ends the loop and makes the call report
             // done.
             if (bytesRead == -1) {
@@ -78,16 +78,16 @@ public final class SampleWriter implements SampleSink {
                 bytesLeft -= bytesRead;
             }
         }
-        c1.e header = this.header;
+        WavFormat header = this.header;
         int pendingTotal = this.pendingBytes;
-        int blockSize = header.d;
+        int blockSize = header.blockSize;
         // Only whole blocks are committed; a partial trailing block stays pending for the next
         // call.
         int frameCount = pendingTotal / blockSize;
         if (frameCount > 0) {
-            // Time is startTimeUs plus frames already written, floored; 44100 frames at header.c
-            // 44100 give startTimeUs + 1000000.
-            this.trackOutput.a(this.startTimeUs + Util.scaleLargeValue(this.outputFrameCount, 1000000L, header.c, RoundingMode.FLOOR), 1, frameCount * blockSize, this.pendingBytes - (frameCount * blockSize), null);
+            // Time is startTimeUs plus frames already written, floored; 44100 frames at
+            // header.frameRateHz 44100 give startTimeUs + 1000000.
+            this.trackOutput.sampleMetadata(this.startTimeUs + Util.scaleLargeValue(this.outputFrameCount, 1000000L, header.frameRateHz, RoundingMode.FLOOR), 1, frameCount * blockSize, this.pendingBytes - (frameCount * blockSize), null);
             this.outputFrameCount += frameCount;
             this.pendingBytes -= frameCount * blockSize;
         }
@@ -100,7 +100,7 @@ public final class SampleWriter implements SampleSink {
         // One frame per block, so framesPerBlock is 1; the seek map is published before the
         // format.
         this.extractorOutput.seekMap(new ChunkSeekMap(this.header, 1, dataStartPosition, dataEndPosition));
-        this.trackOutput.c(this.outputFormat);
+        this.trackOutput.format(this.outputFormat);
     }
 
     @Override

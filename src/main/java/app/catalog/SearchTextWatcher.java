@@ -37,7 +37,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             // The job runs in the activity's lifecycle scope, so it is cancelled when that
             // lifecycle is destroyed.
-            catalogActivity.pendingJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
+            catalogActivity.pendingJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
         } else if (catalogActivity.pendingJob != null) {
             // Text back at the applied search cancels the pending one, whose text is gone.
             catalogActivity.pendingJob.cancel(null);

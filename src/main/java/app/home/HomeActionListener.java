@@ -43,7 +43,7 @@ public final class HomeActionListener implements View.OnClickListener {
             case 2:
                 // The job is launched in the activity's lifecycle scope, not run on
                 // the click thread.
-                CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new HomeActionJob(homeActivity, null), 3);
+                CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(homeActivity), null, new HomeActionJob(homeActivity, null), 3);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(homeActivity, "context");

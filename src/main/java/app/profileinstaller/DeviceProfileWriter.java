@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 
 import profileinstaller.DexProfileData;
 import profileinstaller.ProfileVersion;
+import profileinstaller.ResultTask;
 
 /**
  * Holds what one install run needs: the executor, the callback, the target file and the byte
@@ -81,7 +82,7 @@ public final class DeviceProfileWriter {
     /** Delivers the result on the executor. */
     public final void result(int code, Serializable data) {
         // The result reaches the callback through the executor, not on the calling thread.
-        k0.g_2 r = new k0.g_2(code, 1, this, data);
+        ResultTask r = new ResultTask(code, 1, this, data);
         executor.execute(r);
     }
 }

@@ -15,7 +15,7 @@ class ApplyStreamCoroutine(
     private val item: MediaItem,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (CoroutineUtil.launch$default). */
+    /** Run by launch from Java (CoroutineUtil.launch). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

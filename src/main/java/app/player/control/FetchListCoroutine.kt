@@ -10,7 +10,7 @@ class FetchListCoroutine(
     private val channelKey: String,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (CoroutineUtil.launch$default). */
+    /** Run by launch from Java (CoroutineUtil.launch). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

@@ -14,7 +14,7 @@ class FetchPlaybackInfoCoroutine(
     private val config: AccountInfo?,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (CoroutineUtil.launch$default). */
+    /** Run by launch from Java (CoroutineUtil.launch). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

@@ -222,7 +222,7 @@ public final class PlayerTask implements Runnable {
                     if (nextEpisodeJob != null) {
                         nextEpisodeJob.cancel(null);
                     }
-                    playerActivity.hintJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new CountdownCoroutine(playerActivity, null), 3);
+                    playerActivity.hintJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(playerActivity), null, new CountdownCoroutine(playerActivity, null), 3);
                 } else {
                     // With no next item, the player closes.
                     playerActivity.finish();

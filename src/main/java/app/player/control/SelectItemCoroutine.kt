@@ -9,7 +9,7 @@ class SelectItemCoroutine(
     private val activity: PlayerActivity,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    /** Run by launch from Java (CoroutineUtil.launch$default). */
+    /** Run by launch from Java (CoroutineUtil.launch). */
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {

@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 /** Prepares playback of one episode and opens the player screen. */
 private suspend fun playEpisode(activity: SeriesActivity, episode: Episode) {
     val series = activity.series
-    when (val result = activity.getRepository().buildEpisodeSource(series, episode)) {
+    when (val result = activity.repository.buildEpisodeSource(series, episode)) {
         is Result.Failure -> {
             activity.showSubtitle(activity.errorMessage(result.error))
         }
         is Result.Success -> {
             // Every episode of this season makes up the episode play queue.
             val seasonEpisodes = activity.selectedSeason?.episodes ?: emptyList()
-            val app = activity.getApp()
+            val app = activity.app
             // The queue holds the whole selected season, or nothing when no season is selected;
             // the playback position below is taken from it.
             app.playbackQueue.items = seasonEpisodes.map { ep ->

@@ -19,7 +19,7 @@ public final class EpisodeSelector implements EpisodeClickHandler {
 
     @Override
     public final Object invoke(Object episode) {
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null,
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(activity), null,
                 new EpisodePlayCoroutine(activity, (Episode) episode), 3);
         return kotlin.Unit.INSTANCE;
     }

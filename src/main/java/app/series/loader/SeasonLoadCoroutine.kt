@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Fetches the series' seasons, puts them in the season adapter and shows one season's episodes. */
 private suspend fun loadSeasons(activity: SeriesActivity) {
     val series = activity.series
-    when (val result = activity.getRepository().fetchVodInfo(series.id)) {
+    when (val result = activity.repository.fetchVodInfo(series.id)) {
         is Result.Failure -> {
             // The spinner is hidden on both outcomes.
             activity.binding.progressBar.visibility = View.GONE

@@ -35,6 +35,6 @@ public final class UpdateChecks {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
         UpdatePrompt check = new UpdatePrompt(store, activity, showErrors, scope, new ApkInstaller(activity), new UpdateChecker(activity));
         Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (s, continuation) -> check.run(continuation);
-        CoroutineUtil.launch$default(scope, null, block, 3);
+        CoroutineUtil.launch(scope, null, block, 3);
     }
 }

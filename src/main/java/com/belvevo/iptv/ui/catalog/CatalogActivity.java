@@ -149,7 +149,7 @@ public final class CatalogActivity extends ThemedActivity {
         }
         // Kept in loadJob so the next loadCategory call can reach this job before starting
         // another.
-        loadJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null,
+        loadJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new ContentLoader(favourites, this, categoryId, null), 3);
     }
 
@@ -236,13 +236,13 @@ public final class CatalogActivity extends ThemedActivity {
         }
         // Recorded before the EPG job is launched.
         currentItemId = item.id;
-        epgJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null,
+        epgJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new EpgUpdater(this, item, plotView, infoView, progressBar, null), 3);
         // The preview box follows the focused channel; an earlier preview load gives way.
         if (detailJob != null) {
             detailJob.cancel(null);
         }
-        detailJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailsLoader(this, item), 3);
+        detailJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new DetailsLoader(this, item), 3);
     }
 
     public final void setNowPlaying(String airing) {
@@ -445,7 +445,7 @@ public final class CatalogActivity extends ThemedActivity {
         binding.categoryList.requestFocus();
         // Categories load in their own job, which is not kept in a field. Meanwhile favourites
         // open at once as the first category.
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(this, null), 3);
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CategoryLoader(this, null), 3);
         loadCategory("__favourites__");
     }
 
@@ -534,7 +534,7 @@ public final class CatalogActivity extends ThemedActivity {
             startActivity(SeriesActivity.intentFor(this, item));
             return;
         }
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelOpener(this, item), 3);
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ChannelOpener(this, item), 3);
     }
 
     /** An item's long press: its favourite mark flips and the stars are redrawn. */

@@ -312,7 +312,7 @@ public final class HomeActivity extends ThemedActivity {
                                         binding9.settingsButton.setOnClickListener(new HomeActionListener(this, 3));
                                         // lifecycleScope cancels this refresh when the activity is
                                         // destroyed.
-                                        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeRefreshCoroutine(this, null), 3);
+                                        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new HomeRefreshCoroutine(this, null), 3);
                                         return;
                                     }
                                 }

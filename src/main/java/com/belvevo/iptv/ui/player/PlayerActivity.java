@@ -589,7 +589,7 @@ public final class PlayerActivity extends ThemedActivity {
                 if (job != null) {
                     job.cancel(null);
                 }
-                epgJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchListCoroutine(PlayerActivity.this, it3.id, null), 3);
+                epgJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchListCoroutine(PlayerActivity.this, it3.id, null), 3);
             }
         }
     }
@@ -825,7 +825,7 @@ public final class PlayerActivity extends ThemedActivity {
         if (job != null) {
             job.cancel(null);
         }
-        seekJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SeekPositionCoroutine(PlayerActivity.this, null), 3);
+        seekJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SeekPositionCoroutine(PlayerActivity.this, null), 3);
     }
 
     /**
@@ -875,7 +875,7 @@ public final class PlayerActivity extends ThemedActivity {
         }
         seekPositionMs = 0L;
         paused = false;
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new ApplyStreamCoroutine(PlayerActivity.this, item, null), 3);
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new ApplyStreamCoroutine(PlayerActivity.this, item, null), 3);
     }
 
     /**
@@ -969,7 +969,7 @@ public final class PlayerActivity extends ThemedActivity {
         connectionStatus = ConnectionUnknown.UNKNOWN;
         if (streamType != StreamType.LIVE) {
             AccountInfo accountInfo = getRepository().userInfo;
-            probeJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchPlaybackInfoCoroutine(PlayerActivity.this, accountInfo, null), 3);
+            probeJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new FetchPlaybackInfoCoroutine(PlayerActivity.this, accountInfo, null), 3);
         }
     }
 
@@ -1828,7 +1828,7 @@ public final class PlayerActivity extends ThemedActivity {
             if (job != null) {
                 job.cancel(null);
             }
-            queueJob = CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SelectItemCoroutine(PlayerActivity.this, null), 3);
+            queueJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(PlayerActivity.this), null, new SelectItemCoroutine(PlayerActivity.this, null), 3);
         }
     }
 

@@ -55,7 +55,7 @@ public final class ProfileActivity extends ThemedActivity {
         // The flag is set before launching, so a second press that arrives before the coroutine
         // runs is ignored as well.
         setLoading(true);
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new LogoutCoroutine(this, null), 3);
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LogoutCoroutine(this, null), 3);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ProfileActivity extends ThemedActivity {
             return;
         }
         setLoading(true);
-        CoroutineUtil.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, new ProfileSubmitCoroutine(this, profile, null), 3);
+        CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ProfileSubmitCoroutine(this, profile, null), 3);
     }
 
     /**

@@ -1,15 +1,15 @@
 // Plain stand-in for the profile installer's result task: delivers (code, data) to the callback of
 // the app.profileinstaller.DeviceProfileWriter it was made for.
-package k0;
+package profileinstaller;
 
 import java.io.Serializable;
 
-public final class g_2 implements Runnable {
+public final class ResultTask implements Runnable {
     private final int code;
     private final Object target;
     private final Object data;
 
-    public g_2(int code, int kind, Object target, Object data) {
+    public ResultTask(int code, int kind, Object target, Object data) {
         this.code = code;
         this.target = target;
         this.data = data;

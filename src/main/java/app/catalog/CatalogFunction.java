@@ -19,9 +19,9 @@ public final class CatalogFunction implements Function1 {
     public final int kind;
     public final Object target;
 
-    public CatalogFunction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CatalogFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function1

@@ -13,8 +13,8 @@ public final class CatalogRunnable implements Runnable {
     public final int step;
     public final CatalogActivity activity;
 
-    public CatalogRunnable(CatalogActivity catalogActivity, int i) {
-        this.step = i;
+    public CatalogRunnable(CatalogActivity catalogActivity, int step) {
+        this.step = step;
         this.activity = catalogActivity;
     }
 

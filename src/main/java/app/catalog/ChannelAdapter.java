@@ -75,7 +75,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
      * before recycling.
      */
     public static final void bindItemView(ChannelAdapter channelAdapter, View view, MediaItem item) {
-        view.setOnClickListener(new ClickDispatcher((Object) channelAdapter, 0, (Object) item));
+        view.setOnClickListener(new ClickDispatcher(channelAdapter, 0, item));
         view.setOnLongClickListener(new FavouriteLongClickListener(channelAdapter, item));
         view.setOnFocusChangeListener(new ItemFocusListener(channelAdapter, item));
         String itemId = item.id;

@@ -24,10 +24,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object payload;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public ClickDispatcher(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     // kind selects which adapter callback receives the clicked item.

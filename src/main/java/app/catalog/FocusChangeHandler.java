@@ -10,8 +10,8 @@ import util.ViewTask;
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final int kind;
 
-    public FocusChangeHandler(int i) {
-        this.kind = i;
+    public FocusChangeHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override

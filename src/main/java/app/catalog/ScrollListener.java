@@ -16,18 +16,18 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int scrollKind;
     public final Object target;
 
-    public ScrollListener(int i, Object obj) {
-        this.scrollKind = i;
-        this.target = obj;
+    public ScrollListener(int scrollKind, Object target) {
+        this.scrollKind = scrollKind;
+        this.target = target;
     }
 
     @Override // RecyclerView.OnScrollListener
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.scrollKind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(recyclerView, "view");
                 // Only a nonzero new scroll state triggers onListScrolling; state 0 does nothing.
-                if (i != 0) {
+                if (newState != 0) {
                     CatalogActivity catalogActivity = (CatalogActivity) this.target;
                     catalogActivity.onListScrolling();
                     return;

@@ -14,9 +14,9 @@ public final class TabClickListener implements View.OnClickListener {
     public final int position;
     public final TabAdapter owner;
 
-    public TabClickListener(TabAdapter tabAdapter, int i) {
+    public TabClickListener(TabAdapter tabAdapter, int position) {
         this.owner = tabAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

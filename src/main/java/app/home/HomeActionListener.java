@@ -30,13 +30,13 @@ public final class HomeActionListener implements View.OnClickListener {
         // any other value opens settings.
         switch (this.action) {
             case 0:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) ProfileActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, ProfileActivity.class));
                 // Finishing here removes home from the back stack, unlike the other actions.
                 homeActivity.finish();
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(homeActivity, "context");
-                Intent intentPutExtra = new Intent(homeActivity, (Class<?>) CatalogActivity.class).putExtra("content_type", "LIVE").putExtra("favourites_first", true);
+                Intent intentPutExtra = new Intent(homeActivity, CatalogActivity.class).putExtra("content_type", "LIVE").putExtra("favourites_first", true);
                 Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                 homeActivity.startActivity(intentPutExtra);
                 break;
@@ -47,7 +47,7 @@ public final class HomeActionListener implements View.OnClickListener {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(homeActivity, "context");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SettingsActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class));
                 break;
         }
     }

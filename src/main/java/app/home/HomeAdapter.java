@@ -66,11 +66,11 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 TileViewHolder tileViewHolder = (TileViewHolder) holder;
-                Object obj = ((List) this.items).get(i);
+                Object obj = ((List) this.items).get(position);
                 Intrinsics.checkNotNullParameter(obj, "tile");
                 HomeTile tile = (HomeTile) obj;
                 HomeAdapter homeAdapter = tileViewHolder.adapter;
@@ -87,13 +87,13 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
-                SeriesSeason seriesSeason = (SeriesSeason) ((List) seasonViewHolder.adapter.items).get(i);
+                SeriesSeason seriesSeason = (SeriesSeason) ((List) seasonViewHolder.adapter.items).get(position);
                 SeasonItemBinding binding = seasonViewHolder.binding;
                 TextView textView = (TextView) binding.label;
                 View view = (TextView) binding.root;
                 textView.setText(view.getContext().getString(R.string.label_season_n, Integer.valueOf(seriesSeason.seasonNumber)));
-                ((TextView) binding.label).setSelected(i == seasonViewHolder.adapter.heightOrSelection);
-                SeasonSelectAction selectAction = new SeasonSelectAction(i, seasonViewHolder.adapter, seriesSeason);
+                ((TextView) binding.label).setSelected(position == seasonViewHolder.adapter.heightOrSelection);
+                SeasonSelectAction selectAction = new SeasonSelectAction(position, seasonViewHolder.adapter, seriesSeason);
                 // Click and focus change both route to the same select action for this season.
                 view.setOnClickListener(new ClickListenerAdapter(6, selectAction));
                 view.setOnFocusChangeListener(new FocusListenerAdapter(2, selectAction));
@@ -102,7 +102,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         switch (this.kind) {
             case 0:

@@ -13,7 +13,7 @@ public interface PlayerCallbacks {
 
     void onEngineChanged(String string);
 
-    void onVideoSizeChanged(int i, int i2);
+    void onVideoSizeChanged(int width, int height);
 
     void onReconnecting();
 

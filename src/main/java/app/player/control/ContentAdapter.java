@@ -112,11 +112,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * episodes fall back to the default type.
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return switch (this.viewType) {
-            case 0 -> ((List) this.items).get(i) instanceof SectionItem ? 1 : 2;
-            case 3 -> ((List) this.items).get(i) instanceof SettingsHeaderRow ? 1 : 2;
-            default -> super.getItemViewType(i);
+            case 0 -> ((List) this.items).get(position) instanceof SectionItem ? 1 : 2;
+            case 3 -> ((List) this.items).get(position) instanceof SettingsHeaderRow ? 1 : 2;
+            default -> super.getItemViewType(position);
         };
     }
 
@@ -125,11 +125,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * holder for this position's view type.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int i2 = 0;
         switch (this.viewType) {
             case 0:
-                OptionRow optionRow = (OptionRow) ((List) this.items).get(i);
+                OptionRow optionRow = (OptionRow) ((List) this.items).get(position);
                 if (optionRow instanceof SectionItem) {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                     SectionItem sectionItem = (SectionItem) optionRow;
@@ -159,7 +159,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 throw new NoWhenBranchMatchedException();
             case 1:
                 ProfileViewHolder profileViewHolder = (ProfileViewHolder) viewHolder;
-                Profile profile = (Profile) ((List) this.items).get(i);
+                Profile profile = (Profile) ((List) this.items).get(position);
                 Intrinsics.checkNotNullParameter(profile, "profile");
                 Context context = profileViewHolder.binding.root.getContext();
                 profileViewHolder.binding.heading.setText(profile.name);
@@ -180,7 +180,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 2:
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) viewHolder;
-                Episode episode = (Episode) ((List) this.items).get(i);
+                Episode episode = (Episode) ((List) this.items).get(position);
                 Intrinsics.checkNotNullParameter(episode, "episode");
                 Context context2 = episodeViewHolder.binding.root.getContext();
                 String string = context2.getString(R.string.episode_label, Integer.valueOf(episode.episodeNumber), episode.title);
@@ -196,7 +196,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 episodeViewHolder.binding.root.setOnClickListener(new ClickDispatcher(episodeViewHolder.listener, 4, episode));
                 return;
             default:
-                SettingsRow logoutRow = (SettingsRow) ((List) this.items).get(i);
+                SettingsRow logoutRow = (SettingsRow) ((List) this.items).get(position);
                 if (logoutRow instanceof SettingsHeaderRow) {
                     SettingsHeaderViewHolder logoutHeaderViewHolder = (SettingsHeaderViewHolder) viewHolder;
                     SettingsHeaderRow logoutHeaderRow = (SettingsHeaderRow) logoutRow;
@@ -239,12 +239,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * find.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                if (i == 1) {
+                if (viewType == 1) {
                     MultiAdapter inflateView = MultiAdapter.inflateView(from, viewGroup);
                     return new HeaderViewHolder(inflateView);
                 }
@@ -296,7 +296,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-                if (i == 1) {
+                if (viewType == 1) {
                     MultiAdapter inflateView2 = MultiAdapter.inflateView(from2, viewGroup);
                     return new SettingsHeaderViewHolder(inflateView2);
                 }

@@ -16,12 +16,12 @@ public final class OptionItem extends SectionItemBase {
 
     public final boolean selected;
 
-    public OptionItem(OptionGroup optionGroup, String str, String str2, boolean z) {
-        Intrinsics.checkNotNullParameter(str2, "label");
+    public OptionItem(OptionGroup optionGroup, String value, String label, boolean selected) {
+        Intrinsics.checkNotNullParameter(label, "label");
         this.group = optionGroup;
-        this.value = str;
-        this.label = str2;
-        this.selected = z;
+        this.value = value;
+        this.label = label;
+        this.selected = selected;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class PlayerCallback implements Function0 {
     public final ThemedActivity target;
     public final int kind;
 
-    public PlayerCallback(ThemedActivity themedActivity, int i) {
-        this.kind = i;
+    public PlayerCallback(ThemedActivity themedActivity, int kind) {
+        this.kind = kind;
         this.target = themedActivity;
     }
 

@@ -23,8 +23,8 @@ public final class PlayerClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerClickListener(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerClickListener(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 

@@ -35,8 +35,8 @@ public final class PlayerTask implements Runnable {
     // Selects which deferred player action this task performs.
     public final int kind;
 
-    public PlayerTask(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerTask(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 

@@ -25,10 +25,10 @@ public final class PlayerUiUpdater implements Runnable {
      */
     public final String text;
 
-    public PlayerUiUpdater(PlayerActivity playerActivity, String str, int kind) {
+    public PlayerUiUpdater(PlayerActivity playerActivity, String text, int kind) {
         this.kind = kind;
         this.activity = playerActivity;
-        this.text = str;
+        this.text = text;
     }
 
     /**

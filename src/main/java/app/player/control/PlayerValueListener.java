@@ -15,8 +15,8 @@ public final class PlayerValueListener implements Function1 {
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerValueListener(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerValueListener(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 

@@ -10,8 +10,8 @@ public final class SectionItem extends SectionItemBase {
 
     public final String title;
 
-    public SectionItem(String str) {
-        this.title = str;
+    public SectionItem(String title) {
+        this.title = title;
     }
 
     @Override

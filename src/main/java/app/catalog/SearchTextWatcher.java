@@ -23,13 +23,13 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // A null editable counts as empty text.
-        String obj = editable != null ? editable.toString() : null;
-        if (obj == null) {
-            obj = "";
+        String query = editable != null ? editable.toString() : null;
+        if (query == null) {
+            query = "";
         }
         CatalogActivity catalogActivity = this.activity;
         // Setting the same text again starts no new job.
-        if (!obj.equals(catalogActivity.searchText)) {
+        if (!query.equals(catalogActivity.searchText)) {
             // Cancel the previous search before starting a new one.
             Job job = catalogActivity.pendingJob;
             if (job != null) {
@@ -37,7 +37,7 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             // The job runs in the activity's lifecycle scope, so it is cancelled when that
             // lifecycle is destroyed.
-            catalogActivity.pendingJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, obj, null), 3);
+            catalogActivity.pendingJob = CoroutineUtil.launch(LifecycleOwnerKt.getLifecycleScope(catalogActivity), null, new SearchDebouncer(catalogActivity, query, null), 3);
         } else if (catalogActivity.pendingJob != null) {
             // Text back at the applied search cancels the pending one, whose text is gone.
             catalogActivity.pendingJob.cancel(null);

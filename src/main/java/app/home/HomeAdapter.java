@@ -70,9 +70,9 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 TileViewHolder tileViewHolder = (TileViewHolder) holder;
-                Object obj = ((List) this.items).get(position);
-                Intrinsics.checkNotNullParameter(obj, "tile");
-                HomeTile tile = (HomeTile) obj;
+                Object item = ((List) this.items).get(position);
+                Intrinsics.checkNotNullParameter(item, "tile");
+                HomeTile tile = (HomeTile) item;
                 HomeAdapter homeAdapter = tileViewHolder.adapter;
                 // A zero or negative value keeps the height set in the layout.
                 if (homeAdapter.heightOrSelection > 0) {
@@ -106,21 +106,21 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         switch (this.kind) {
             case 0:
-                View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tile, parent, false);
+                View tileRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_tile, parent, false);
                 // Tracks which lookup failed so the exception names the missing view.
                 int missingId = R.id.tile_icon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.tile_icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(tileRoot, R.id.tile_icon);
                 if (imageView != null) {
                     missingId = R.id.tile_title;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tile_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(tileRoot, R.id.tile_title);
                     if (textView != null) {
-                        ItemBinding binding = new ItemBinding((LinearLayout) viewInflate, imageView, textView, 22);
+                        ItemBinding binding = new ItemBinding((LinearLayout) tileRoot, imageView, textView, 22);
                         return new TileViewHolder(this, binding);
                     }
                 }
                 // Reached when either the icon or the title view is absent from the inflated
                 // layout.
-                throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(tileRoot.getResources().getResourceName(missingId)));
             default:
                 SeasonItemBinding seasonBinding = SeasonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 return new SeasonViewHolder(this, seasonBinding);

@@ -320,13 +320,13 @@ public final class VlcPlayer implements PlaybackEngine {
         List<TrackOption> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(real, 10));
         Iterator<MediaPlayer.TrackDescription> it = real.iterator();
         // Counts only the kept tracks, so the index skips the filtered negative ids.
-        int i2 = 0;
+        int trackIndex = 0;
         while (it.hasNext()) {
             MediaPlayer.TrackDescription t = it.next();
             options.add(new TrackOption(String.valueOf(t.id),
-                    TrackOption.labelFor(null, t.name, i2, kind),
+                    TrackOption.labelFor(null, t.name, trackIndex, kind),
                     null, t.id == selectedId));
-            i2++;
+            trackIndex++;
         }
         return options;
     }

@@ -126,7 +126,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        int i2 = 0;
+        int selectedVisibility = View.VISIBLE;
         switch (this.viewType) {
             case 0:
                 OptionRow optionRow = (OptionRow) ((List) this.items).get(position);
@@ -141,17 +141,17 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     OptionViewHolder optionViewHolder = (OptionViewHolder) viewHolder;
                     OptionItem optionItem = (OptionItem) optionRow;
                     Intrinsics.checkNotNullParameter(optionItem, "row");
-                    TextView textView = optionViewHolder.optionBinding.primaryText;
-                    String str = optionItem.label;
-                    textView.setText(str);
-                    TextView textView2 = optionViewHolder.optionBinding.secondaryText;
-                    boolean z = optionItem.selected;
+                    TextView labelView = optionViewHolder.optionBinding.primaryText;
+                    String optionLabel = optionItem.label;
+                    labelView.setText(optionLabel);
+                    TextView selectedView = optionViewHolder.optionBinding.secondaryText;
+                    boolean optionSelected = optionItem.selected;
                     // Unselected rows hide the secondary text with INVISIBLE rather than GONE, so
                     // the row keeps its height.
-                    if (!z) {
-                        i2 = 4;
+                    if (!optionSelected) {
+                        selectedVisibility = View.INVISIBLE;
                     }
-                    textView2.setVisibility(i2);
+                    selectedView.setVisibility(selectedVisibility);
                     optionViewHolder.optionBinding.root.setOnClickListener(new ClickDispatcher(optionViewHolder.listener, 2, optionItem));
                     return;
                 }
@@ -163,69 +163,69 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullParameter(profile, "profile");
                 Context context = profileViewHolder.binding.root.getContext();
                 profileViewHolder.binding.heading.setText(profile.name);
-                Long l = profile.expiresAtEpochSeconds;
+                Long expiresAt = profile.expiresAtEpochSeconds;
                 // Expiry is stored in epoch seconds but Date takes milliseconds, so 1700000000
                 // becomes 1700000000000. A null expiry shows the unlimited text. Dates use the
                 // locale's medium style.
-                profileViewHolder.binding.caption.setText(l == null ? context.getString(R.string.profile_unlimited) : context.getString(R.string.profile_expires_template, DateFormat.getDateInstance(2).format(new Date(l.longValue() * 1000))));
-                TextView textView3 = profileViewHolder.binding.badge;
-                boolean z2 = profile.isActive();
+                profileViewHolder.binding.caption.setText(expiresAt == null ? context.getString(R.string.profile_unlimited) : context.getString(R.string.profile_expires_template, DateFormat.getDateInstance(2).format(new Date(expiresAt.longValue() * 1000))));
+                TextView badgeView = profileViewHolder.binding.badge;
+                boolean profileActive = profile.isActive();
                 // The Active badge shows only for active profiles.
-                textView3.setVisibility(z2 ? View.VISIBLE : View.GONE);
+                badgeView.setVisibility(profileActive ? View.VISIBLE : View.GONE);
                 profileViewHolder.binding.badge.setText(context.getString(R.string.status_active));
                 // Inactive profiles are dimmed to half opacity.
-                profileViewHolder.binding.heading.setAlpha(z2 ? 1.0f : 0.5f);
-                profileViewHolder.binding.caption.setAlpha(z2 ? 1.0f : 0.5f);
+                profileViewHolder.binding.heading.setAlpha(profileActive ? 1.0f : 0.5f);
+                profileViewHolder.binding.caption.setAlpha(profileActive ? 1.0f : 0.5f);
                 profileViewHolder.binding.root.setOnClickListener(new ClickDispatcher(profileViewHolder.listener, 3, profile));
                 return;
             case 2:
                 EpisodeViewHolder episodeViewHolder = (EpisodeViewHolder) viewHolder;
                 Episode episode = (Episode) ((List) this.items).get(position);
                 Intrinsics.checkNotNullParameter(episode, "episode");
-                Context context2 = episodeViewHolder.binding.root.getContext();
-                String string = context2.getString(R.string.episode_label, Integer.valueOf(episode.episodeNumber), episode.title);
-                TextView textView4 = episodeViewHolder.binding.secondaryText;
-                textView4.setText(string);
+                Context episodeContext = episodeViewHolder.binding.root.getContext();
+                String string = episodeContext.getString(R.string.episode_label, Integer.valueOf(episode.episodeNumber), episode.title);
+                TextView titleView = episodeViewHolder.binding.secondaryText;
+                titleView.setText(string);
                 String[] strArr = new String[2];
                 Integer num = episode.durationSeconds;
                 // Integer division truncates, so 150 seconds shows as 2 minutes. This slot is null
                 // when the duration is unknown.
-                strArr[0] = num != null ? context2.getString(R.string.minutes_duration_template, Integer.valueOf(num.intValue() / 60)) : null;
+                strArr[0] = num != null ? episodeContext.getString(R.string.minutes_duration_template, Integer.valueOf(num.intValue() / 60)) : null;
                 strArr[1] = episode.containerExtension;
                 episodeViewHolder.binding.primaryText.setText(CollectionsKt.joinToString(ArraysKt.filterNotNull(strArr), " · ", "", "", -1, "...", null));
                 episodeViewHolder.binding.root.setOnClickListener(new ClickDispatcher(episodeViewHolder.listener, 4, episode));
                 return;
             default:
-                SettingsRow logoutRow = (SettingsRow) ((List) this.items).get(position);
-                if (logoutRow instanceof SettingsHeaderRow) {
-                    SettingsHeaderViewHolder logoutHeaderViewHolder = (SettingsHeaderViewHolder) viewHolder;
-                    SettingsHeaderRow logoutHeaderRow = (SettingsHeaderRow) logoutRow;
-                    Intrinsics.checkNotNullParameter(logoutHeaderRow, "row");
-                    ((TextView) logoutHeaderViewHolder.binding.target).setText(logoutHeaderRow.title);
+                SettingsRow settingsRow = (SettingsRow) ((List) this.items).get(position);
+                if (settingsRow instanceof SettingsHeaderRow) {
+                    SettingsHeaderViewHolder settingsHeaderHolder = (SettingsHeaderViewHolder) viewHolder;
+                    SettingsHeaderRow headerRow = (SettingsHeaderRow) settingsRow;
+                    Intrinsics.checkNotNullParameter(headerRow, "row");
+                    ((TextView) settingsHeaderHolder.binding.target).setText(headerRow.title);
                     return;
                 }
-                if (logoutRow instanceof SettingsActionRow) {
-                    SettingsActionViewHolder logoutActionViewHolder = (SettingsActionViewHolder) viewHolder;
-                    SettingsActionRow logoutActionRow = (SettingsActionRow) logoutRow;
-                    Intrinsics.checkNotNullParameter(logoutActionRow, "row");
-                    logoutActionViewHolder.binding.caption.setText(logoutActionRow.title);
-                    TextView textView5 = logoutActionViewHolder.binding.heading;
-                    String str2 = logoutActionRow.subtitle;
+                if (settingsRow instanceof SettingsActionRow) {
+                    SettingsActionViewHolder actionHolder = (SettingsActionViewHolder) viewHolder;
+                    SettingsActionRow actionRow = (SettingsActionRow) settingsRow;
+                    Intrinsics.checkNotNullParameter(actionRow, "row");
+                    actionHolder.binding.caption.setText(actionRow.title);
+                    TextView subtitleView = actionHolder.binding.heading;
+                    String subtitleText = actionRow.subtitle;
                     // A missing subtitle or detail clears that text and removes its view with
                     // GONE.
-                    textView5.setText(str2 == null ? "" : str2);
-                    logoutActionViewHolder.binding.heading.setVisibility(str2 == null ? View.GONE : View.VISIBLE);
-                    TextView textView6 = logoutActionViewHolder.binding.badge;
-                    String str3 = logoutActionRow.detail;
-                    textView6.setText(str3 != null ? str3 : "");
-                    logoutActionViewHolder.binding.badge.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
+                    subtitleView.setText(subtitleText == null ? "" : subtitleText);
+                    actionHolder.binding.heading.setVisibility(subtitleText == null ? View.GONE : View.VISIBLE);
+                    TextView detailView = actionHolder.binding.badge;
+                    String detailText = actionRow.detail;
+                    detailView.setText(detailText != null ? detailText : "");
+                    actionHolder.binding.badge.setVisibility(detailText == null ? View.GONE : View.VISIBLE);
                     // Disabled actions can't be clicked or focused and show at half opacity, but
                     // the click listener is still attached.
-                    boolean z3 = logoutActionRow.enabled;
-                    logoutActionViewHolder.binding.root.setEnabled(z3);
-                    logoutActionViewHolder.binding.root.setFocusable(z3);
-                    logoutActionViewHolder.binding.root.setAlpha(z3 ? 1.0f : 0.5f);
-                    logoutActionViewHolder.binding.root.setOnClickListener(new ClickDispatcher(logoutActionRow, 5, logoutActionViewHolder.listener));
+                    boolean actionEnabled = actionRow.enabled;
+                    actionHolder.binding.root.setEnabled(actionEnabled);
+                    actionHolder.binding.root.setFocusable(actionEnabled);
+                    actionHolder.binding.root.setAlpha(actionEnabled ? 1.0f : 0.5f);
+                    actionHolder.binding.root.setOnClickListener(new ClickDispatcher(actionRow, 5, actionHolder.listener));
                     return;
                 }
                 // Reached only by a SettingsRow that is neither a header nor an action row.
@@ -239,85 +239,85 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * find.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                if (viewType == 1) {
-                    MultiAdapter inflateView = MultiAdapter.inflateView(from, viewGroup);
-                    return new HeaderViewHolder(inflateView);
+                LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                if (itemType == 1) {
+                    MultiAdapter headerView = MultiAdapter.inflateView(inflater, viewGroup);
+                    return new HeaderViewHolder(headerView);
                 }
-                View inflate = from.inflate(R.layout.item_option, viewGroup, false);
+                View optionRoot = inflater.inflate(R.layout.item_option, viewGroup, false);
                 // The id is updated before each lookup, so the error names the view that was
                 // actually missing.
-                int i2 = R.id.primaryText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.primaryText);
-                if (textView != null) {
-                    i2 = R.id.secondaryText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.secondaryText);
-                    if (textView2 != null) {
-                        return new OptionViewHolder(this, new ItemOptionBinding((LinearLayout) inflate, textView, textView2));
+                int optionViewId = R.id.primaryText;
+                TextView primaryView = (TextView) ViewBindings.findChildViewById(optionRoot, R.id.primaryText);
+                if (primaryView != null) {
+                    optionViewId = R.id.secondaryText;
+                    TextView secondaryView = (TextView) ViewBindings.findChildViewById(optionRoot, R.id.secondaryText);
+                    if (secondaryView != null) {
+                        return new OptionViewHolder(this, new ItemOptionBinding((LinearLayout) optionRoot, primaryView, secondaryView));
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(optionRoot.getResources().getResourceName(optionViewId)));
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false);
-                int i3 = R.id.badge;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.badge);
-                if (textView3 != null) {
-                    i3 = R.id.caption;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.caption);
-                    if (textView4 != null) {
-                        i3 = R.id.heading;
-                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.heading);
-                        if (textView5 != null) {
-                            return new ProfileViewHolder(this, new CardBinding((LinearLayout) inflate2, textView3, textView4, textView5));
+                View profileRoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_profile, viewGroup, false);
+                int profileViewId = R.id.badge;
+                TextView badgeView = (TextView) ViewBindings.findChildViewById(profileRoot, R.id.badge);
+                if (badgeView != null) {
+                    profileViewId = R.id.caption;
+                    TextView captionView = (TextView) ViewBindings.findChildViewById(profileRoot, R.id.caption);
+                    if (captionView != null) {
+                        profileViewId = R.id.heading;
+                        TextView headingView = (TextView) ViewBindings.findChildViewById(profileRoot, R.id.heading);
+                        if (headingView != null) {
+                            return new ProfileViewHolder(this, new CardBinding((LinearLayout) profileRoot, badgeView, captionView, headingView));
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(profileRoot.getResources().getResourceName(profileViewId)));
             case 2:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_episode, viewGroup, false);
-                int i4 = R.id.episodeMeta;
-                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.episodeMeta);
-                if (textView6 != null) {
-                    i4 = R.id.episodeTitle;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.episodeTitle);
-                    if (textView7 != null) {
+                View episodeRoot = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_episode, viewGroup, false);
+                int episodeViewId = R.id.episodeMeta;
+                TextView metaView = (TextView) ViewBindings.findChildViewById(episodeRoot, R.id.episodeMeta);
+                if (metaView != null) {
+                    episodeViewId = R.id.episodeTitle;
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(episodeRoot, R.id.episodeTitle);
+                    if (titleView != null) {
                         // Arguments follow the option row's order, so episodeMeta fills the
                         // primaryText slot and episodeTitle fills the secondaryText slot.
-                        return new EpisodeViewHolder(this, new ItemOptionBinding((LinearLayout) inflate3, textView6, textView7));
+                        return new EpisodeViewHolder(this, new ItemOptionBinding((LinearLayout) episodeRoot, metaView, titleView));
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i4)));
+                throw new NullPointerException("Missing required view with ID: ".concat(episodeRoot.getResources().getResourceName(episodeViewId)));
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-                if (viewType == 1) {
-                    MultiAdapter inflateView2 = MultiAdapter.inflateView(from2, viewGroup);
-                    return new SettingsHeaderViewHolder(inflateView2);
+                LayoutInflater settingsInflater = LayoutInflater.from(viewGroup.getContext());
+                if (itemType == 1) {
+                    MultiAdapter settingsHeaderView = MultiAdapter.inflateView(settingsInflater, viewGroup);
+                    return new SettingsHeaderViewHolder(settingsHeaderView);
                 }
-                View inflate4 = from2.inflate(R.layout.item_account_action, viewGroup, false);
-                int i5 = R.id.actionDetail;
-                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.actionDetail);
-                if (textView8 != null) {
-                    i5 = R.id.actionLabel;
-                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.actionLabel);
-                    if (textView9 != null) {
-                        i5 = R.id.actionSubtitle;
-                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate4, R.id.actionSubtitle);
-                        if (textView10 != null) {
+                View actionRoot = settingsInflater.inflate(R.layout.item_account_action, viewGroup, false);
+                int actionViewId = R.id.actionDetail;
+                TextView detailView = (TextView) ViewBindings.findChildViewById(actionRoot, R.id.actionDetail);
+                if (detailView != null) {
+                    actionViewId = R.id.actionLabel;
+                    TextView labelView = (TextView) ViewBindings.findChildViewById(actionRoot, R.id.actionLabel);
+                    if (labelView != null) {
+                        actionViewId = R.id.actionSubtitle;
+                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(actionRoot, R.id.actionSubtitle);
+                        if (subtitleView != null) {
                             // These views fill the slots the profile card uses for badge, caption
                             // and heading. In the bind code, badge is therefore actionDetail,
                             // caption is actionLabel and heading is actionSubtitle.
-                            return new SettingsActionViewHolder(this, new CardBinding((LinearLayout) inflate4, textView8, textView9, textView10));
+                            return new SettingsActionViewHolder(this, new CardBinding((LinearLayout) actionRoot, detailView, labelView, subtitleView));
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i5)));
+                throw new NullPointerException("Missing required view with ID: ".concat(actionRoot.getResources().getResourceName(actionViewId)));
         }
     }
 }

@@ -82,9 +82,9 @@ public final class PlayerUiUpdater implements Runnable {
                 sb.append("\n\n");
                 MediaItem mediaItem = activity3.currentEntry;
                 if (mediaItem != null) {
-                    String str = mediaItem.name;
-                    if (str != null) {
-                        sb.append(str);
+                    String entryName = mediaItem.name;
+                    if (entryName != null) {
+                        sb.append(entryName);
                         sb.append('\n');
                     }
                 }

@@ -252,8 +252,8 @@ public final class CatalogActivity extends ThemedActivity {
             throw null;
         }
         // Null clears the text and hides the view.
-        String str = airing != null ? airing : "";
-        binding2.nowPlayingView.setText(str);
+        String airingText = airing != null ? airing : "";
+        binding2.nowPlayingView.setText(airingText);
         binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -434,8 +434,8 @@ public final class PlayerActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("request");
             playbackRequest4 = null;
         }
-        boolean z = playbackRequest4.isLive;
-        binding3.liveBadge.setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean liveStream = playbackRequest4.isLive;
+        binding3.liveBadge.setVisibility(liveStream ? View.VISIBLE : View.GONE);
 
         ActivityPlayerBinding binding4 = this.binding;
         if (binding4 == null) {
@@ -1072,8 +1072,8 @@ public final class PlayerActivity extends ThemedActivity {
             OptionGroup optionGroup3 = OptionGroup.FAVOURITE;
             String string10 = getString(isFav ? 2131820695 : 2131820694);
             Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
-            String str = it4.id;
-            rows.add(new OptionItem(optionGroup3, str, string10, isFav));
+            String channelId = it4.id;
+            rows.add(new OptionItem(optionGroup3, channelId, string10, isFav));
         }
 
         ContentAdapter contentAdapter = optionsAdapter;
@@ -1118,8 +1118,8 @@ public final class PlayerActivity extends ThemedActivity {
             String fpsStr = fps > 0.0f
                     ? "  " + String.format("%.0f", fps) + "fps"
                     : "";
-            String str = it2.videoCodec;
-            lines.add("video    " + (str == null ? "?" : str) + "  " + res + fpsStr);
+            String videoCodec = it2.videoCodec;
+            lines.add("video    " + (videoCodec == null ? "?" : videoCodec) + "  " + res + fpsStr);
         }
 
         // Kbps shown as Mbps with two decimals: 4 500 gives "4.50 Mbps".
@@ -1133,14 +1133,14 @@ public final class PlayerActivity extends ThemedActivity {
             lines.add("speed    " + String.format("%.2f", bw / 1000.0f) + " Mbps");
         }
 
-        String str2 = it2.audioCodec;
-        if (str2 != null) {
+        String audioCodec = it2.audioCodec;
+        if (audioCodec != null) {
             int chCount = it2.audioChannels;
             String ch = chCount > 0 ? "  " + chCount + "ch" : "";
             // The sample rate uses integer division: 48 000 gives "48kHz" and 44 100 gives
             // "44kHz".
             int sr = it2.audioSampleRate;
-            lines.add("audio    " + str2 + ch + (sr > 0 ? "  " + sr / 1000 + "kHz" : ""));
+            lines.add("audio    " + audioCodec + ch + (sr > 0 ? "  " + sr / 1000 + "kHz" : ""));
         }
 
         ConnectionStatus st = connectionStatus;

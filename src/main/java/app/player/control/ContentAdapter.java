@@ -167,7 +167,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // Expiry is stored in epoch seconds but Date takes milliseconds, so 1700000000
                 // becomes 1700000000000. A null expiry shows the unlimited text. Dates use the
                 // locale's medium style.
-                profileViewHolder.binding.caption.setText(expiresAt == null ? context.getString(R.string.profile_unlimited) : context.getString(R.string.profile_expires_template, DateFormat.getDateInstance(2).format(new Date(expiresAt.longValue() * 1000))));
+                profileViewHolder.binding.caption.setText(expiresAt == null ? context.getString(R.string.profile_unlimited) : context.getString(R.string.profile_expires_template, DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(expiresAt.longValue() * 1000))));
                 TextView badgeView = profileViewHolder.binding.badge;
                 boolean profileActive = profile.isActive();
                 // The Active badge shows only for active profiles.

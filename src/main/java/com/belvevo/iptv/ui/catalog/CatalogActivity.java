@@ -259,8 +259,8 @@ public final class CatalogActivity extends ThemedActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        int i2 = airing == null ? 8 : 0;
-        binding2.nowPlayingView.setVisibility(i2);
+        int visibility = airing == null ? View.GONE : View.VISIBLE;
+        binding2.nowPlayingView.setVisibility(visibility);
     }
 
     /**

@@ -6,7 +6,6 @@ import app.auth.Logout
 import app.auth.OpenSession
 import app.auth.RefreshToken
 import app.auth.RequestWithFallback
-import backend.Backend
 import com.belvevo.iptv.data.backend.BackendApi
 import com.belvevo.iptv.data.backend.model.AuthResponse
 import com.belvevo.iptv.data.backend.model.ErrorEnvelope

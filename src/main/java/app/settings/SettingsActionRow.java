@@ -1,7 +1,5 @@
 package app.settings;
 
-
-import app.settings.SettingsRow;
 /**
  * A clickable settings row: its title, an optional subtitle, its current value (detail), whether
  * it takes clicks, and what a click runs.

@@ -1,7 +1,5 @@
 package app.player.control;
 
-
-import playerui.OptionRow;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +45,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.ProfileViewHolder;
+
+import playerui.OptionRow;
 
 /**
  * One adapter class serves four lists. viewType is fixed by the constructor used, and it decides

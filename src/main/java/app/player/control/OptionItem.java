@@ -3,10 +3,12 @@ package app.player.control;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ModelHelpers;
 
+import playerui.OptionRow;
+
 /**
  * One selectable option row. The value may be null, the label may not.
  */
-public final class OptionItem extends SectionItemBase {
+public final class OptionItem extends OptionRow {
 
     public final OptionGroup group;
 

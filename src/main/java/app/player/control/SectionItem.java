@@ -3,10 +3,12 @@ package app.player.control;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.ModelHelpers;
 
+import playerui.OptionRow;
+
 /**
  * Header row of the option list. Equality and hash depend on the title alone.
  */
-public final class SectionItem extends SectionItemBase {
+public final class SectionItem extends OptionRow {
 
     public final String title;
 

@@ -171,10 +171,11 @@ class CatalogTest {
         waitFor("the preview playing") { c.player?.mediaUrl?.endsWith("/101.ts") == true && c.player!!.engine.currentPosition > 0 }
         assertTrue(c.binding.messageContainer.isShown)
         assertFalse(c.binding.messageView.isShown)
-        // A failed preview's message goes as the next channel's preview opens.
+        // A failed preview's message goes as the next channel's preview opens. The message is read
+        // at once: the live preview's own callbacks keep coming and may clear it while idling.
         c.activityHandler.onError("failed")
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(c.getString(R.string.player_unavailable), c.binding.messageView.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
         row(c, "Stand-in Weather").requestFocusFromTouch()
         waitFor("the next preview") { c.selectedItem?.id == "102" }
         assertFalse(c.binding.messageView.isShown)

@@ -42,8 +42,7 @@ import app.home.HomeActionListener;
 import app.home.HomeAdapter;
 import tiles.HomeRefreshCoroutine;
 import app.home.HomeTile;
-
-import tuples.TileSpec;
+import app.home.TileSpec;
 
 /**
  * Home screen: builds a grid of content tiles from the session's panels, fills the greeting and
@@ -168,12 +167,12 @@ public final class HomeActivity extends ThemedActivity {
                                             final Iterator<TileSpec> iterator = base.iterator();
                                             while (iterator.hasNext()) {
                                                 final TileSpec tileSpec = iterator.next();
-                                                final ContentType component1 = tileSpec.first;
-                                                final String string2 = this.getString(tileSpec.second.intValue());
+                                                final ContentType component1 = tileSpec.type;
+                                                final String string2 = this.getString(tileSpec.titleRes.intValue());
                                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                                 // The panel index is always 0 here, even when the
                                                 // session has no panels at all.
-                                                list2.add(new HomeTile(component1, 0, string2, tileSpec.third.intValue()));
+                                                list2.add(new HomeTile(component1, 0, string2, tileSpec.iconRes.intValue()));
                                             }
                                             list = list2;
                                         }
@@ -206,12 +205,12 @@ public final class HomeActivity extends ThemedActivity {
                                                 final Iterator<TileSpec> iterator3 = list_3.iterator();
                                                 while (iterator3.hasNext()) {
                                                     final TileSpec tileSpec2 = iterator3.next();
-                                                    final ContentType component4 = tileSpec2.first;
+                                                    final ContentType component4 = tileSpec2.type;
                                                     // The label is the content type name, a space, then
                                                     // the panel label, e.g. "Movies 2".
-                                                    final StringBuilder append2 = new StringBuilder().append(this.getString(tileSpec2.second.intValue())).append(' ');
+                                                    final StringBuilder append2 = new StringBuilder().append(this.getString(tileSpec2.titleRes.intValue())).append(' ');
                                                     append2.append(panel_label);
-                                                    list4.add(new HomeTile(component4, n, append2.toString(), tileSpec2.third.intValue()));
+                                                    list4.add(new HomeTile(component4, n, append2.toString(), tileSpec2.iconRes.intValue()));
                                                 }
                                                 // Tiles are appended panel by panel, so each panel's
                                                 // three tiles stay together and fill one grid row.

@@ -1,6 +1,6 @@
 package com.belvevo.iptv.ui.profile;
 
-import app.media.RetrofitBuilder;
+import bindings.SelectorBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ import app.profile.ProfileSubmitCoroutine;
  */
 public final class ProfileActivity extends ThemedActivity {
     public ContentAdapter adapter;
-    public RetrofitBuilder binding;
+    public SelectorBinding binding;
     public boolean loading;
 
     /**
@@ -80,44 +80,44 @@ public final class ProfileActivity extends ThemedActivity {
                         // Slot order matters: first is the list, second the progress bar, third
                         // the secondary button and fourth the empty text. Every cast below relies
                         // on it.
-                        RetrofitBuilder views = new RetrofitBuilder();
-                        views.first = recyclerView;
-                        views.second = progressBar;
-                        views.third = textView;
-                        views.fourth = textView2;
+                        SelectorBinding views = new SelectorBinding();
+                        views.itemsList = recyclerView;
+                        views.loadingBar = progressBar;
+                        views.secondaryButton = textView;
+                        views.emptyText = textView2;
                         this.binding = views;
                         setContentView(linearLayout);
                         this.adapter = new ContentAdapter(new ScreenMethodReference(1, this, ProfileActivity.class, "choose", "choose(Lcom/belvevo/iptv/domain/Profile;)V", 0, 6), (byte) 0);
-                        RetrofitBuilder retrofitBuilder = this.binding;
-                        if (retrofitBuilder == null) {
+                        SelectorBinding selectorBinding = this.binding;
+                        if (selectorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) retrofitBuilder.first).setLayoutManager(new LinearLayoutManager(this));
-                        RetrofitBuilder retrofitBuilder2 = this.binding;
-                        if (retrofitBuilder2 == null) {
+                        ((RecyclerView) selectorBinding.itemsList).setLayoutManager(new LinearLayoutManager(this));
+                        SelectorBinding selectorBinding2 = this.binding;
+                        if (selectorBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView recyclerView2 = (RecyclerView) retrofitBuilder2.first;
+                        RecyclerView recyclerView2 = (RecyclerView) selectorBinding2.itemsList;
                         ContentAdapter contentAdapter = this.adapter;
                         if (contentAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         recyclerView2.setAdapter(contentAdapter);
-                        RetrofitBuilder retrofitBuilder3 = this.binding;
-                        if (retrofitBuilder3 == null) {
+                        SelectorBinding selectorBinding3 = this.binding;
+                        if (selectorBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) retrofitBuilder3.first).setHasFixedSize(true);
-                        RetrofitBuilder retrofitBuilder4 = this.binding;
-                        if (retrofitBuilder4 == null) {
+                        ((RecyclerView) selectorBinding3.itemsList).setHasFixedSize(true);
+                        SelectorBinding selectorBinding4 = this.binding;
+                        if (selectorBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextView) retrofitBuilder4.third).setOnClickListener(new IndexedClickListener(5, this));
+                        ((TextView) selectorBinding4.secondaryButton).setOnClickListener(new IndexedClickListener(5, this));
                         List<Profile> profiles = getSession().getProfiles();
                         ContentAdapter contentAdapter2 = this.adapter;
                         if (contentAdapter2 == null) {
@@ -142,12 +142,12 @@ public final class ProfileActivity extends ThemedActivity {
 
     @Override
     public final View getRootView() {
-        RetrofitBuilder retrofitBuilder = this.binding;
-        if (retrofitBuilder == null) {
+        SelectorBinding selectorBinding = this.binding;
+        if (selectorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) retrofitBuilder.first;
+        RecyclerView recyclerView = (RecyclerView) selectorBinding.itemsList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "profileList");
         return recyclerView;
     }
@@ -167,12 +167,12 @@ public final class ProfileActivity extends ThemedActivity {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        RetrofitBuilder retrofitBuilder = this.binding;
-        if (retrofitBuilder == null) {
+        SelectorBinding selectorBinding = this.binding;
+        if (selectorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressBar) retrofitBuilder.second).setVisibility(loading ? View.VISIBLE : View.GONE);
+        ((ProgressBar) selectorBinding.loadingBar).setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -180,19 +180,19 @@ public final class ProfileActivity extends ThemedActivity {
      * shows it.
      */
     public final void setEmptyText(String text) {
-        RetrofitBuilder retrofitBuilder = this.binding;
-        if (retrofitBuilder == null) {
+        SelectorBinding selectorBinding = this.binding;
+        if (selectorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = (TextView) retrofitBuilder.fourth;
+        TextView textView = (TextView) selectorBinding.emptyText;
         textView.setText(text == null ? "" : text);
-        RetrofitBuilder retrofitBuilder2 = this.binding;
-        if (retrofitBuilder2 == null) {
+        SelectorBinding selectorBinding2 = this.binding;
+        if (selectorBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = (TextView) retrofitBuilder2.fourth;
+        TextView textView2 = (TextView) selectorBinding2.emptyText;
         int i = 8;
         if (text != null) {
             i = 0;

@@ -193,12 +193,10 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         if (playerImpl == null) {
             return Collections.EMPTY_LIST;
         }
-        // AUDIO (ordinal 0) maps to media3's audio tracks, SUBTITLE (1) to its text tracks. Any
-        // other kind throws.
-        int ordinal = kind.ordinal();
+        // AUDIO maps to media3's audio tracks, SUBTITLE to its text tracks. Any other kind throws.
         int trackType = C.TRACK_TYPE_TEXT;
-        if (ordinal != 0) {
-            if (ordinal != 1) {
+        if (kind != TrackType.AUDIO) {
+            if (kind != TrackType.SUBTITLE) {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
@@ -284,10 +282,9 @@ public final class ExoPlayerEngine extends BitrateEstimator implements PlaybackE
         if (player == null) {
             return;
         }
-        int ordinal = kind.ordinal();
         int trackType = C.TRACK_TYPE_TEXT;
-        if (ordinal != 0) {
-            if (ordinal != 1) {
+        if (kind != TrackType.AUDIO) {
+            if (kind != TrackType.SUBTITLE) {
                 throw new NoWhenBranchMatchedException();
             }
         } else {

@@ -98,18 +98,18 @@ public final class PlayerController {
             /* -- Ladder rung 2: switch engines -- */
             playerController.fellBack = true;
             playerController.reconnectAttempts = 0;
-            // The fallback is picked by preferredEngine's ordinal, and an ordinal outside 0 to 2
-            // throws. AUTO plays on ExoPlayer, so it falls back to VLC. preferredEngine stays
-            // unchanged, so later reconnects go through createEngine and return to the preferred type.
-            int ordinal = playerController.preferredEngine.ordinal();
+            // The fallback is picked by preferredEngine, and any other type throws. AUTO plays on
+            // ExoPlayer, so it falls back to VLC. preferredEngine stays unchanged, so later
+            // reconnects go through createEngine and return to the preferred type.
+            EngineType preferred = playerController.preferredEngine;
             Context context = playerController.context;
             PlaybackEngine fallback;
-            if (ordinal == 0) {
+            if (preferred == EngineType.EXOPLAYER) {
                 fallback = new VlcPlayer(context);
-            } else if (ordinal == 1) {
+            } else if (preferred == EngineType.VLC) {
                 fallback = new ExoPlayerEngine(context);
             } else {
-                if (ordinal != 2) {
+                if (preferred != EngineType.AUTO) {
                     throw new NoWhenBranchMatchedException();
                 }
                 fallback = new VlcPlayer(context);

@@ -250,12 +250,10 @@ public final class VlcPlayer implements PlaybackEngine {
         // A null trackId, or one that yields no integer, passes -1.
         int id = idInt != null ? idInt.intValue() : -1;
         try {
-            // Relies on TrackKind order: ordinal 0 is audio, 1 is subtitles. Any other kind throws
-            // and is caught, so nothing changes.
-            int i = kind.ordinal();
-            if (i == 0) {
+            // Any other kind throws and is caught, so nothing changes.
+            if (kind == TrackType.AUDIO) {
                 mediaPlayer.setAudioTrack(id);
-            } else if (i == 1) {
+            } else if (kind == TrackType.SUBTITLE) {
                 mediaPlayer.setSpuTrack(id);
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -275,11 +273,9 @@ public final class VlcPlayer implements PlaybackEngine {
         }
         Object tracks;
         try {
-            // Same ordinal mapping as selectTrack; reordering TrackKind breaks both.
-            int i = kind.ordinal();
-            if (i == 0) {
+            if (kind == TrackType.AUDIO) {
                 tracks = mediaPlayer.getAudioTracks();
-            } else if (i == 1) {
+            } else if (kind == TrackType.SUBTITLE) {
                 tracks = mediaPlayer.getSpuTracks();
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -295,10 +291,9 @@ public final class VlcPlayer implements PlaybackEngine {
 
         Object selected;
         try {
-            int i = kind.ordinal();
-            if (i == 0) {
+            if (kind == TrackType.AUDIO) {
                 selected = mediaPlayer.getAudioTrack();
-            } else if (i == 1) {
+            } else if (kind == TrackType.SUBTITLE) {
                 selected = mediaPlayer.getSpuTrack();
             } else {
                 throw new NoWhenBranchMatchedException();
